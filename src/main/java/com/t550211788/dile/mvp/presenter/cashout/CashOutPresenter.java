@@ -1,0 +1,119 @@
+package com.t550211788.dile.mvp.presenter.cashout;
+
+import com.deilsky.network.listener.RoResultListener;
+import com.t550211788.dile.base.BasePresenter;
+import com.t550211788.dile.mvp.entity.BindWxModel;
+import com.t550211788.dile.mvp.entity.CashOutEntity;
+import com.t550211788.dile.mvp.entity.cashout.TixianModel;
+import com.t550211788.dile.mvp.model.cashout.CashOutApi;
+import com.t550211788.dile.mvp.view.cashout.ICashOut;
+
+/**
+ * Presenter for cash-out screens. It covers the gold balance query, the payout request and WeChat
+ * openid binding.
+ */
+public class CashOutPresenter extends BasePresenter<ICashOut> implements ICashOutPresenter {
+    CashOutApi api = CashOutApi.getInstance();
+
+    /**
+     * This overload sends the user id and token explicitly. The no-argument overload below sends
+     * neither.
+     */
+    @Override
+    public void goldFetch(String userId, String token) {
+        api.goldFetch(userId, token, new RoResultListener<CashOutEntity>() {
+            @Override
+            public void onSuccess(CashOutEntity result) {
+                view.cashOutInfo(result);
+            }
+
+            @Override
+            public void onLoading() {
+                view.showProgress();
+            }
+
+            @Override
+            public void onError(String error) {
+                view.hideProgress();
+                view.toast(error);
+            }
+        });
+    }
+
+    /**
+     * Uses the api's parameterless variant. The result and error handling are identical to the
+     * overload above.
+     */
+    @Override
+    public void goldFetch() {
+        api.goldFetch(new RoResultListener<CashOutEntity>() {
+            @Override
+            public void onSuccess(CashOutEntity result) {
+                view.cashOutInfo(result);
+            }
+
+            @Override
+            public void onLoading() {
+                view.showProgress();
+            }
+
+            @Override
+            public void onError(String error) {
+                view.hideProgress();
+                view.toast(error);
+            }
+        });
+    }
+
+    /**
+     * All payout fields are passed to api.unify as strings in this exact order. The amount stays a
+     * string and is not parsed here.
+     */
+    @Override
+    public void unify(String order_no_mch, String out_trade_no, String openid, String name, String amount, String session_id) {
+        api.unify(order_no_mch,out_trade_no, openid, name, amount, session_id,
+                new RoResultListener<TixianModel>() {
+                    @Override
+                    public void onSuccess(TixianModel result) {
+                        view.wxTixian(result);
+                    }
+
+                    // Errors from the payout request are ignored: there is no toast and the
+                    // progress indicator shown in onLoading is not hidden.
+                    @Override
+                    public void onError(String error) {
+
+                    }
+
+                    @Override
+                    public void onLoading() {
+                        view.showProgress();
+                    }
+                });
+    }
+
+    /**
+     * Exchanges the session id and code for a BindWxModel. Only a successful result reaches the
+     * view.
+     */
+    @Override
+    public void wx_openid(String session_id, String code) {
+        api.wx_openid(session_id, code, new RoResultListener<BindWxModel>() {
+            @Override
+            public void onSuccess(BindWxModel result) {
+                view.wx_openid(result);
+            }
+
+            @Override
+            public void onError(String error) {
+
+            }
+
+            // No progress is shown for this request, and failures are silent.
+            @Override
+            public void onLoading() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,136 @@
+package com.t550211788.dile.mvp.presenter.mytask;
+
+import com.t550211788.dile.base.BasePresenter;
+import com.t550211788.dile.ex.RoResultExListener;
+import com.t550211788.dile.mvp.entity.MyTaskModel;
+import com.t550211788.dile.mvp.entity.ShareCodeModel;
+import com.t550211788.dile.mvp.entity.ShareModel;
+import com.t550211788.dile.mvp.model.mytask.MyTaskApi;
+import com.t550211788.dile.mvp.view.mytask.IMytaskView;
+
+/**
+ * Loading shows progress, but the success callbacks never hide it; only errors do.
+ */
+public class MyTaskPresenter extends BasePresenter<IMytaskView> implements IMyTaskPresenter {
+
+    MyTaskApi api = MyTaskApi.getInstance();
+
+    /**
+     * Only this success path guards the view with try/catch.
+     */
+    @Override
+    public void taskCenter() {
+        api.taskCenter(new RoResultExListener<MyTaskModel>() {
+            @Override
+            public void onSuccess(MyTaskModel data) {
+                try {
+                    view.loadTaskSuccess(data);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onLoading() {
+                view.showProgress();
+            }
+
+            // Errors hide progress without any toast, so failures pass silently except for the
+            // progress view.
+            @Override
+            public void onError(String msg) {
+                view.hideProgress();
+            }
+        });
+    }
+
+    @Override
+    public void getDraw(String user_token) {
+        api.getDraw(user_token, new RoResultExListener<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                view.getDrawSuccess(data);
+            }
+
+            @Override
+            public void onLoading() {
+                view.showProgress();
+            }
+
+            @Override
+            public void onError(String msg) {
+                view.hideProgress();
+            }
+        });
+    }
+
+    /**
+     * The success result is passed to getAdStatus as an untyped Object.
+     */
+    @Override
+    public void mini_video(String user_token,String videoId) {
+        api.mini_video(user_token,videoId, new RoResultExListener<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                view.getAdStatus(data);
+            }
+
+            @Override
+            public void onLoading() {
+                view.showProgress();
+            }
+
+            @Override
+            public void onError(String msg) {
+                view.hideProgress();
+            }
+        });
+    }
+
+    /**
+     * Both invite variants report to the same view method with different model types,
+     * ShareCodeModel here and ShareModel below.
+     */
+    @Override
+    public void invite_encode1(String id, String user_token) {
+        api.invite_encode1(id, user_token, new RoResultExListener<ShareCodeModel>() {
+            @Override
+            public void onSuccess(ShareCodeModel data) {
+                view.invite_encode(data);
+            }
+
+            @Override
+            public void onLoading() {
+                view.showProgress();
+            }
+
+            // Unlike the other calls in this class, the invite errors are shown to the user.
+            @Override
+            public void onError(String msg) {
+                view.hideProgress();
+                view.toast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void invite_encode(String sharePath, String user_token) {
+        api.invite_encode(sharePath, user_token, new RoResultExListener<ShareModel>() {
+            @Override
+            public void onSuccess(ShareModel data) {
+                view.invite_encode(data);
+            }
+
+            @Override
+            public void onLoading() {
+                view.showProgress();
+            }
+
+            @Override
+            public void onError(String msg) {
+                view.hideProgress();
+                view.toast(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,39 @@
+package com.t550211788.dile.mvp.presenter.stack;
+
+import com.t550211788.dile.base.BasePresenter;
+import com.t550211788.dile.ex.RoResultExListener;
+import com.t550211788.dile.mvp.entity.CateListBean;
+import com.t550211788.dile.mvp.model.stack.StackApi;
+import com.t550211788.dile.mvp.view.stack.StackView;
+
+public class StackPresenter extends BasePresenter<StackView> implements IStackPresenter {
+    StackApi api = StackApi.getInstance();
+
+    @Override
+    public void index_stack(Integer type, Integer page, Integer rows, Integer sort_type) {
+        api.index_stack(type, page, rows, sort_type, new RoResultExListener<CateListBean>() {
+            @Override
+            public void onSuccess(CateListBean data) {
+
+                // Exceptions from the view's handling are caught and printed, so they never reach
+                // the listener.
+                try {
+                    view.index_stack(data);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onLoading() {
+                view.showProgress();
+            }
+
+            @Override
+            public void onError(String error) {
+                // On failure only the progress is hidden. No message is shown to the user.
+                view.hideProgress();
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.t550211788.dile.mvp.presenter.userinfo;
+
+import com.t550211788.dile.mvp.entity.UpinfoEntity;
+
+/**
+ * Reads and updates a user's profile through one presenter.
+ */
+public interface IUserInfopresenter {
+    void getUserInfo(String user_id);
+    void settingUserInfo(UpinfoEntity upinfoEntity);
+}

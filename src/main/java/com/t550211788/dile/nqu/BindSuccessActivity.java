@@ -1,0 +1,38 @@
+/*
+ * Confirms a phone binding. On creation it reports the And_bindPhone effect point to OpenInstall
+ * with value 1. Its finish button opens CashOutActivity with a number_bind extra read from the
+ * shared preference key number.
+ */
+package com.t550211788.dile.nqu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fm.openinstall.OpenInstall;
+import com.t550211788.dile.R;
+import com.t550211788.dile.read.SharedPreUtils;
+
+public class BindSuccessActivity extends Activity {
+
+    private TextView tv_finish_success;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bind_success);
+        // This is reported each time the Activity is created, so every visit counts once.
+        OpenInstall.reportEffectPoint("And_bindPhone", 1L);
+        findViewById(R.id.tv_finish_success).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent cash = new Intent(BindSuccessActivity.this, CashOutActivity.class);
+                cash.putExtra("number_bind", SharedPreUtils.getInstance().getString("number"));
+                startActivity(cash);
+            }
+        });
+    }
+}
