@@ -8,12 +8,17 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -21,10 +26,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class BookServer {
     /** A refused request: its HTTP status and message. */
@@ -78,12 +89,26 @@ public class BookServer {
 
         /** The signed-in user, or a refusal. */
         JsonObject user() throws Refusal {
-            String sid = sid();
-            Integer uid = sid == null ? null : sessions.get(sid);
-            if (uid == null) {
+            JsonObject user = userOrNull();
+            if (user == null) {
                 throw new Refusal(401, "请登录");
             }
-            return userById(uid);
+            return user;
+        }
+
+        JsonObject userOrNull() {
+            String sid = sid();
+            Integer uid = sid == null ? null : sessions.get(sid);
+            try {
+                return uid == null ? null : userById(uid);
+            } catch (Refusal r) {
+                return null;
+            }
+        }
+
+        int uid() {
+            JsonObject user = userOrNull();
+            return user == null ? 0 : user.get("uid").getAsInt();
         }
 
         void signIn(JsonObject user) {
@@ -106,6 +131,9 @@ public class BookServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         Accounts.register(this);
+        Catalogue.register(this);
+        Reading.register(this);
+        Wallet.register(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free one. */
@@ -149,6 +177,132 @@ public class BookServer {
         throw new Refusal(404, "用户不存在");
     }
 
+    JsonArray arr(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    static JsonArray arr(JsonObject o, String name) {
+        if (!o.has(name)) {
+            o.add(name, new JsonArray());
+        }
+        return o.getAsJsonArray(name);
+    }
+
+    static int num(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsInt() : 0;
+    }
+
+    static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    static void add(JsonObject o, String name, int delta) {
+        o.addProperty(name, num(o, name) + delta);
+    }
+
+    static String today() {
+        return LocalDate.now().toString();
+    }
+
+    static String now() {
+        return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    /** A book by id, or a refusal. */
+    JsonObject book(String id) throws Refusal {
+        for (JsonElement e : arr("books")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Refusal(404, "书籍不存在");
+    }
+
+    List<JsonObject> books() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : arr("books")) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    String cover(JsonObject book) {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/img/" + book.get("id").getAsInt() + ".png";
+    }
+
+    /** A book as the app's lists read it (read.model.Book); uid is the signed-in user's. */
+    JsonObject bookJson(JsonObject b, int uid) {
+        JsonObject o = new JsonObject();
+        JsonArray chapters = b.getAsJsonArray("chapters");
+        JsonObject last = chapters.get(chapters.size() - 1).getAsJsonObject();
+        int words = 0;
+        for (JsonElement c : chapters) {
+            for (JsonElement line : c.getAsJsonObject().getAsJsonArray("content")) {
+                words += line.getAsString().length();
+            }
+        }
+        o.addProperty("id", b.get("id").getAsInt());
+        o.addProperty("album_id", b.get("id").getAsString());
+        o.addProperty("album_name", b.get("album_name").getAsString());
+        o.addProperty("author", b.get("author").getAsString());
+        o.addProperty("img", cover(b));
+        o.addProperty("album_info", b.get("album_info").getAsString());
+        o.addProperty("words_num", words + "字");
+        o.addProperty("cate_id", num(b, "cate_id"));
+        o.addProperty("cate_name", cateName(num(b, "cate_id")));
+        o.addProperty("state_id", num(b, "state_id"));
+        o.addProperty("state_name", num(b, "state_id") == 2 ? "已完结" : "连载中");
+        o.addProperty("new_chapter", last.get("title").getAsString());
+        o.addProperty("new_chapter_id", last.get("id").getAsInt());
+        o.addProperty("clicks_all", num(b, "clicks_all"));
+        o.addProperty("fans_yp", num(b, "month_tickets"));
+        o.addProperty("uid", uid);
+        return o;
+    }
+
+    JsonArray bookList(List<JsonObject> books, int uid) {
+        JsonArray list = new JsonArray();
+        for (JsonObject b : books) {
+            list.add(bookJson(b, uid));
+        }
+        return list;
+    }
+
+    String cateName(int id) {
+        for (JsonElement e : arr("categories")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject().get("cate_name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** The user's tasks of today, new each day. */
+    static JsonObject day(JsonObject user) {
+        JsonObject day = user.has("day") ? user.getAsJsonObject("day") : null;
+        if (day == null || !today().equals(day.get("date").getAsString())) {
+            day = new JsonObject();
+            day.addProperty("date", today());
+            user.add("day", day);
+        }
+        return day;
+    }
+
+    /** Adds gold to the user with a line in its earnings. */
+    static void earn(JsonObject user, int gold, String why) {
+        add(user, "gold", gold);
+        add(day(user), "gold", gold);
+        add(user, "gold_history", gold);
+        JsonObject line = new JsonObject();
+        line.addProperty("gold_content", why);
+        line.addProperty("time", now());
+        line.addProperty("gold", gold);
+        arr(user, "gold_log").add(line);
+    }
+
     static JsonObject reply(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
@@ -180,6 +334,10 @@ public class BookServer {
         }
         int status = 200;
         Object out;
+        if (path.startsWith("img/")) {
+            cover(exchange, path);
+            return;
+        }
         Route route = routes.get(path);
         try {
             if (route == null) {
@@ -195,6 +353,23 @@ public class BookServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    /** A book's cover: a plain coloured placeholder. */
+    private void cover(HttpExchange exchange, String path) throws IOException {
+        int id = Integer.parseInt(path.replaceAll("\\D", ""));
+        BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((id % 17) / 17f, 0.45f, 0.8f));
+        g.fillRect(0, 0, 60, 80);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().add("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream os = exchange.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 

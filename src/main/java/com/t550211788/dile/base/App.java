@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.t550211788.dile.read.api.Netapi;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +59,7 @@ public class App extends Application {
 
     private synchronized Retrofit retrofit() {
         if (retrofit == null) {
-            final HttpUrl base = HttpUrl.get(System.getProperty(BASE_URL_SETTING, "http://reader-api.example/api/"));
+            final HttpUrl base = HttpUrl.get(System.getProperty(BASE_URL_SETTING, Netapi.APP_BASE_URL));
             OkHttpClient client = new OkHttpClient.Builder()
                     .cookieJar(cookieJar)
                     .addInterceptor(new Interceptor() {

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.t550211788.dile.base.BaseFragment;
-import com.zalratec.dile.mvp.entity.IndexBean;
+import com.t550211788.dile.mvp.entity.IndexBean;
 import com.t550211788.dile.mvp.presenter.home.HomePresenter;
-import com.zalratec.dile.mvp.view.home.IHomeView;
+import com.t550211788.dile.mvp.view.home.IHomeView;
 import com.t550211788.dile.read.model.Book;
 
 import java.util.List;

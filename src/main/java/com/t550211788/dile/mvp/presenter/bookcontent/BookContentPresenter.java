@@ -327,9 +327,8 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
 
     @Override
     public void forumList(String userId, String loginToken, String size, String novelId) {
-        // The size argument goes before novelId; callers must match the order of the
-        // implementation, not the interface names.
-        api.forumList(userId, loginToken, size, novelId, new RoResultExListener<CommentListEntity>() {
+        // Callers pass (uid, album, limit, page); the Api takes the album first, then the user.
+        api.forumList(loginToken, userId, size, novelId, new RoResultExListener<CommentListEntity>() {
             @Override
             public void onSuccess(CommentListEntity commentListEntity) {
 

@@ -1,0 +1,47 @@
+package com.t550211788.dile.mvp.entity;
+
+import java.util.List;
+
+/**
+ * One ranking list.
+ */
+public class ChartsModel {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private int album_id;
+        private int uid;
+        private String album_name;
+        private String album_info;
+        private String author;
+        private String img;
+
+        public int getAlbum_id() {
+            return album_id;
+        }
+
+        public int getUid() {
+            return uid;
+        }
+
+        public String getAlbum_name() {
+            return album_name;
+        }
+
+        public String getAlbum_info() {
+            return album_info;
+        }
+
+        public String getAuthor() {
+            return author;
+        }
+
+        public String getImg() {
+            return img;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.t550211788.dile.mvp.entity.bookcontent;
+
+import java.util.List;
+
+/**
+ * The gifts a reader can give.
+ */
+public class GifsList {
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String name;
+        private String img;
+        private int value;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for SlimAdapter's view injector (net.idik slimadapter, not served): the row's views by id.
+ */
+package net.idik.lib.slimadapter.viewinjector;
+
+import android.view.View;
+
+public interface IViewInjector {
+    View findViewById(int id);
+
+    IViewInjector text(int id, CharSequence text);
+
+    IViewInjector clicked(int id, View.OnClickListener listener);
+}
