@@ -37,7 +37,7 @@ public class OpenInstall2 {
         InstallManager.getInstance().init(appKey, context);
     }
 
-    private AppData parseAppData(String json) throws JSONException {
+    AppData parseAppData(String json) throws JSONException {
         // Null or empty JSON yields null rather than an empty AppData, so callers must check for
         // null.
         if (TextUtils.isEmpty(json)) return null;

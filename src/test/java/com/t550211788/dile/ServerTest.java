@@ -33,7 +33,7 @@ public abstract class ServerTest {
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads first). */
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

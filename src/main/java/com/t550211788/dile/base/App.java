@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.fm.openinstall.OpenInstall;
 import com.t550211788.dile.read.api.Netapi;
 
 import java.io.IOException;
@@ -39,6 +40,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        OpenInstall.init(this);
     }
 
     public static App getInstance() {

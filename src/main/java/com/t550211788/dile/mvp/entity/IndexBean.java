@@ -42,8 +42,13 @@ public class IndexBean {
     }
 
     public static class ChapterBean {
+        private String title;
         private String show_type;
         private List<Book> row;
+
+        public String getTitle() {
+            return title;
+        }
 
         public String getShow_type() {
             return show_type;

@@ -25,6 +25,16 @@ public class MysubscribeModel {
         }
 
         public static class ArrBean {
+            private int id;
+            private String title;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
         }
     }
 }
