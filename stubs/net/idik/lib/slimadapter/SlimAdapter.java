@@ -93,19 +93,20 @@ public class SlimAdapter extends RecyclerView.Adapter<SlimAdapter.Holder> {
         }
 
         @Override
-        public View findViewById(int id) {
-            return itemView.findViewById(id);
+        @SuppressWarnings("unchecked")
+        public <T extends View> T findViewById(int id) {
+            return (T) itemView.findViewById(id);
         }
 
         @Override
         public IViewInjector text(int id, CharSequence text) {
-            ((TextView) findViewById(id)).setText(text);
+            ((TextView) itemView.findViewById(id)).setText(text);
             return this;
         }
 
         @Override
         public IViewInjector clicked(int id, View.OnClickListener listener) {
-            findViewById(id).setOnClickListener(listener);
+            itemView.findViewById(id).setOnClickListener(listener);
             return this;
         }
     }

@@ -6,7 +6,7 @@ package net.idik.lib.slimadapter.viewinjector;
 import android.view.View;
 
 public interface IViewInjector {
-    View findViewById(int id);
+    <T extends View> T findViewById(int id);
 
     IViewInjector text(int id, CharSequence text);
 
