@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.t550211788.dile.base.App;
 import com.t550211788.dile.nqu.LaunchActivity;
 import com.t550211788.dile.nqu.MainActivity;
+import com.t550211788.dile.read.SharedPreUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -80,11 +83,62 @@ public abstract class ServerTest {
         return main;
     }
 
+    /** Signs the stored account in, as the start does for a returning user (MainActivity.autoLogin). */
+    public static void storeAccount(String account, String password) {
+        SharedPreUtils.getInstance().putString("uname", account);
+        SharedPreUtils.getInstance().putString("pwd", password);
+    }
+
+    /** The first shown view with this text, under root. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with this text as a user would: its nearest part that takes taps. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no " + text + " in " + texts(root), view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** The main screen's page of this kind (the tabs and the home channels). */
+    public static <T extends Fragment> T page(MainActivity main, Class<T> kind) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment)) {
+                return kind.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
+    }
+
+    /** The screen that an activity (or its fragments) opened last. */
+    public static Intent opened(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on other threads first). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("timed out", condition.getAsBoolean());
     }

@@ -105,6 +105,9 @@ public class SearchActivity extends BaseActivity<ISerachView, SearchPresenter> i
                     toastShort("请输入搜索内容");
                 }
                 break;
+            case R.id.iv_delete:
+                et_search.setText("");
+                break;
             default:
                 break;
         }

@@ -358,7 +358,7 @@ banner.setOnBannerListener(new OnBannerListener() {
             Intent intent = new Intent(getContext(),BookContentActivity.class);
             //传值
             intent.putExtra("album",item.getHrefs());
-            intent.putExtra("uid",item.getId()+"");
+            intent.putExtra("uid",myIndexBeans.getUid()+"");
             startActivity(intent);
 
         }else{
