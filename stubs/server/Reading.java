@@ -104,11 +104,11 @@ class Reading {
             JsonObject b = s.book(req.params.containsKey("album_id") ? req.p("album_id") : req.p("id"));
             JsonArray shelf = BookServer.arr(user, "shelf");
             if (shelf.contains(b.get("id"))) {
-                return BookServer.reply(0, "已在书架");
+                return BookServer.reply(4040, "已在书架");
             }
             shelf.add(b.get("id"));
             BookServer.add(b, "shelves", 1);
-            return BookServer.reply(0, "加入书架成功");
+            return BookServer.reply(2020, "加入书架成功");
         };
         s.route("book/add_bookshelf", addShelf);
         s.route("books/addBookrack", addShelf);
@@ -237,7 +237,7 @@ class Reading {
             int coin = req.i("coin", 0);
             JsonObject o = new JsonObject();
             if (coin <= 0 || coin > BookServer.num(user, "coin")) {
-                o.addProperty("errcode", 0);
+                o.addProperty("errcode", coin <= 0 ? 0 : 1);
                 o.addProperty("errmsg", coin <= 0 ? "请选择礼物" : "余额不足");
                 return o;
             }
@@ -264,7 +264,7 @@ class Reading {
                 throw new BookServer.Refusal(400, "请输入问题");
             }
             if (coins < 0 || coins > BookServer.num(user, "coin")) {
-                throw new BookServer.Refusal(400, "余额不足");
+                return BookServer.reply(-1, "您的余额已不足提问");
             }
             BookServer.add(user, "coin", -coins);
             JsonObject q = new JsonObject();

@@ -13,10 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.deilsky.network.listener.RoResultListener;
 import com.t550211788.dile.base.App;
+import com.t550211788.dile.ex.RoResultExListener;
 import com.t550211788.dile.nqu.LaunchActivity;
 import com.t550211788.dile.nqu.MainActivity;
 import com.t550211788.dile.read.SharedPreUtils;
+import com.zalratec.dile.fragments.GenderTypeFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,6 +49,17 @@ public abstract class ServerTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** What an Api call answered: its reply or its error. */
+    public static class Got<T> implements RoResultExListener<T>, RoResultListener<T> {
+        public T value;
+        public String error;
+
+        @Override public void onSuccess(T response) { value = response; }
+        @Override public void onLoading() { }
+        @Override public void onError(String msg) { error = msg; }
+        public boolean done() { return value != null || error != null; }
     }
 
     /** Every text shown in a view tree, in order. */
@@ -119,6 +133,38 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
+    /** Starts the app for the stored reader account (signed in again by the start) and waits for home. */
+    public static MainActivity signedIn() throws InterruptedException {
+        SharedPreUtils.getInstance().putBoolean("isRead", false);
+        storeAccount("13800000001", "reader01");
+        MainActivity main = start();
+        boysHome(main);
+        return main;
+    }
+
+    /** The boys' channel of the home tab, once it has loaded. */
+    public static View boysHome(MainActivity main) throws InterruptedException {
+        View[] boys = new View[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GenderTypeFragment && texts(f.getView()).contains("大明算学家")) {
+                    boys[0] = f.getView();
+                }
+            }
+            return boys[0] != null;
+        });
+        return boys[0];
+    }
+
+    /** Opens the screen that the last tap asked for. */
+    public static <T extends Activity> T follow(Activity from, Class<T> kind) {
+        Intent intent = opened(from);
+        assertTrue("opened " + intent, intent != null && kind.getName().equals(intent.getComponent().getClassName()));
+        T screen = Robolectric.buildActivity(kind, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     /** The main screen's page of this kind (the tabs and the home channels). */
     public static <T extends Fragment> T page(MainActivity main, Class<T> kind) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -129,9 +175,13 @@ public abstract class ServerTest {
         throw new AssertionError("no " + kind.getSimpleName());
     }
 
-    /** The screen that an activity (or its fragments) opened last. */
+    /** The next screen that was opened (by any screen), past permission requests. */
     public static Intent opened(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads first). */

@@ -1072,6 +1072,7 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
             case R.id.tv_showComment:
                 Intent intent = new Intent(this, CommentListActivity.class);
                 intent.putExtra("album", album + "");
+                intent.putExtra("uid", uid);
                 startActivity(intent);
                 break;
             case R.id.ll_comment: {

@@ -104,6 +104,7 @@ public class ReadNotesActivity extends BaseActivity<IReadNotesView, ReadNotesPre
                             // The album id is turned into a String with + "" and sent under the
                             // key "album".
                             intent.putExtra("album", data.getAlbum_id() + "");
+                            intent.putExtra("uid", data.getUid() + "");
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(mContext, LoginActivity.class);

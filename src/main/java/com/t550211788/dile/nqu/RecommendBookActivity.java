@@ -171,6 +171,7 @@ public class RecommendBookActivity extends Activity implements View.OnClickListe
                 // The album id is turned into a string because it is sent under the "album" string
                 // extra that BookContentActivity reads.
                 itemIntent.putExtra("album",""+model.getData().getAlbum_id());
+                itemIntent.putExtra("uid",""+model.getData().getUid());
                 startActivity(itemIntent);
                 break;
             case R.id.tv_back:
@@ -192,6 +193,7 @@ public class RecommendBookActivity extends Activity implements View.OnClickListe
                 //跳转至推荐的书籍页面
                 Intent itemIntent1=new Intent(mContext, BookContentActivity.class);
                 itemIntent1.putExtra("album",""+model.getData().getAlbum_id());
+                itemIntent1.putExtra("uid",""+model.getData().getUid());
                 startActivity(itemIntent1);
                 break;
             case R.id.ll__tuijian__handle:

@@ -3,7 +3,6 @@ package com.t550211788.dile.ex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.deilsky.network.listener.RoResultListener;
 import com.t550211788.dile.ServerTest;
 import com.t550211788.dile.mvp.entity.LoginModel;
 import com.t550211788.dile.mvp.entity.MineModel;
@@ -19,16 +18,6 @@ import org.junit.Test;
 
 /** RoResponseEx as the Api classes use it, and the server's refusals that the jobs rest on. */
 public class DataLayerTest extends ServerTest {
-
-    static class Got<T> implements RoResultExListener<T>, RoResultListener<T> {
-        T value;
-        String error;
-
-        @Override public void onSuccess(T response) { value = response; }
-        @Override public void onLoading() { }
-        @Override public void onError(String msg) { error = msg; }
-        boolean done() { return value != null || error != null; }
-    }
 
     static <T> T await(Got<T> got) throws InterruptedException {
         waitFor(got::done);

@@ -39,28 +39,6 @@ import java.util.List;
 /** Finding books: the home channels, classics, the library, charts, search and the VIP books. */
 public class FindingBooksTest extends ServerTest {
 
-    private static MainActivity signedIn() throws InterruptedException {
-        SharedPreUtils.getInstance().putBoolean("isRead", false);
-        storeAccount("13800000001", "reader01");
-        MainActivity main = start();
-        boysHome(main);
-        return main;
-    }
-
-    /** The boys' channel of the home tab, once it has loaded. */
-    private static View boysHome(MainActivity main) throws InterruptedException {
-        View[] boys = new View[1];
-        waitFor(() -> {
-            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof GenderTypeFragment && texts(f.getView()).contains("大明算学家")) {
-                    boys[0] = f.getView();
-                }
-            }
-            return boys[0] != null;
-        });
-        return boys[0];
-    }
-
     private static void assertOpensBook(MainActivity main, String album) {
         Intent intent = opened(main);
         assertEquals(BookContentActivity.class.getName(), intent.getComponent().getClassName());

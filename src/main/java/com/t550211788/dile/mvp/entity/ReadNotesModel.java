@@ -32,6 +32,7 @@ public class ReadNotesModel {
 
     public static class ListBean {
         private int album_id;
+        private int uid;
         private String album_name;
         private String author;
         private String cate_name;
@@ -40,6 +41,10 @@ public class ReadNotesModel {
 
         public int getAlbum_id() {
             return album_id;
+        }
+
+        public int getUid() {
+            return uid;
         }
 
         public String getAlbum_name() {

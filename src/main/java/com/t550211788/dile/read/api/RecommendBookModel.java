@@ -17,6 +17,7 @@ public class RecommendBookModel {
 
     public static class DataBean {
         private int album_id;
+        private int uid;
         private String album_name;
         private String author;
         private String img;
@@ -26,6 +27,10 @@ public class RecommendBookModel {
 
         public int getAlbum_id() {
             return album_id;
+        }
+
+        public int getUid() {
+            return uid;
         }
 
         public String getAlbum_name() {
