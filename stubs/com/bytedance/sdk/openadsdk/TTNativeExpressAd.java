@@ -6,6 +6,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public class TTNativeExpressAd {
@@ -41,7 +43,7 @@ public class TTNativeExpressAd {
 
     public void render() {
         if (listener != null) {
-            view.post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 listener.onRenderSuccess(view, 0, 0);
                 listener.onAdShow(view, TTAdConstant.INTERACTION_TYPE_BROWSER);
             });

@@ -919,7 +919,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             public void onChapterChange(int pos) {
                 System.out.println("章节" + pos);
                 zhangjie = pos;
-                page = 0;
+                savePage = 0;
                 // The running timer is disposed before startTime replaces it. Otherwise two timers
                 // would run at once and each could add a coin.
                 if (disposable != null) {
@@ -1379,7 +1379,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
         if (!(mPageLoader.getChapterCategory() == null) && mPageLoader.getChapterCategory().size() > 0) {
             // 上报当前阅读进度
-            App.getInstance().createRetrofitApi(Netapi.class).book_ajax_read("" + mBookId, ((TxtChapter) mPageLoader.getChapterCategory().get(mPageLoader.getChapterPos())).getLink(), "" + page).enqueue(new retrofit2.Callback() {
+            App.getInstance().createRetrofitApi(Netapi.class).book_ajax_read("" + mBookId, ((TxtChapter) mPageLoader.getChapterCategory().get(mPageLoader.getChapterPos())).getLink(), "" + savePage).enqueue(new retrofit2.Callback() {
 
                 @Override
                 public void onResponse(Call call, Response response) {

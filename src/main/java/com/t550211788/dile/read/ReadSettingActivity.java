@@ -9,7 +9,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.t550211788.dile.R;
+import com.t550211788.dile.utils.TTAdManagerHolder;
+
+import java.util.List;
 
 /**
  * Settings screen for a single on/off option, stored under "isOpen" in SharedPreUtils.
@@ -57,7 +63,7 @@ public class ReadSettingActivity extends Activity {
                     builder.setMessage("该功能属于高级功能,非会员开启需要观看广告");
                     builder.setPositiveButton("去看广告", new DialogInterface.OnClickListener() {
                         @Override public void onClick(DialogInterface dialogInterface, int i) {
-
+                            watchAdThenOpen();
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -74,4 +80,35 @@ public class ReadSettingActivity extends Activity {
         });
     }
 
+    /** Volume-key paging turns on once the ad has been shown. */
+    private void watchAdThenOpen() {
+        AdSlot adSlot = new AdSlot.Builder().setCodeId("YOUR_AD_CODE_ID").setAdCount(1).build();
+        TTAdManagerHolder.get().createAdNative(this).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override public void onError(int code, String message) {
+            }
+
+            @Override public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                if (ads == null || ads.isEmpty()) {
+                    return;
+                }
+                ads.get(0).setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                    @Override public void onAdClicked(View view, int type) {
+                    }
+
+                    @Override public void onAdShow(View view, int type) {
+                        isOpen = true;
+                        SharedPreUtils.getInstance().putBoolean("isOpen", isOpen);
+                        iv_fanye.setImageResource(R.drawable.close_btn);
+                    }
+
+                    @Override public void onRenderFail(View view, String msg, int code) {
+                    }
+
+                    @Override public void onRenderSuccess(View view, float width, float height) {
+                    }
+                });
+                ads.get(0).render();
+            }
+        });
+    }
 }

@@ -8,16 +8,21 @@ import com.t550211788.dile.eventbus.EventConstant;
 import com.t550211788.dile.eventbus.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 import java.util.Locale;
 
 /**
  * Reads a page aloud through Android's TextToSpeech. The speed is given as 0 to 100 (50 is normal)
  * and the voice as a number that sets the pitch. When a page has been read, FINISH_TING is posted so
- * that the reader turns the page and hands over the next one. One reading at a time.
+ * that the reader turns the page; the page it turns to (TING) is read next. One reading at a time.
  */
 public class KqwSpeechCompound {
     private static TextToSpeech current;
+    private static KqwSpeechCompound reader;
     private static boolean speaking;
     private final TextToSpeech tts;
     private boolean ready;
@@ -53,6 +58,7 @@ public class KqwSpeechCompound {
             }
         });
         current = tts;
+        reader = this;
     }
 
     /** voice: the voice's number (its pitch); speed: "0" to "100", "50" for the normal rate. */
@@ -67,10 +73,25 @@ public class KqwSpeechCompound {
 
     public void speaking(String text) {
         speaking = true;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (ready) {
             speak(text);
         } else {
             pending = text;
+        }
+    }
+
+    /** While reading aloud, the page turned to is read next. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPage(EventMessage message) {
+        if (message.getContentType() == EventConstant.TING && speaking && tts == current) {
+            StringBuilder page = new StringBuilder();
+            for (Object line : (List<?>) message.getMessage()) {
+                page.append(String.valueOf(line).trim());
+            }
+            speak(page.toString());
         }
     }
 
@@ -87,6 +108,9 @@ public class KqwSpeechCompound {
 
     public static void stopSpeaking() {
         speaking = false;
+        if (reader != null && EventBus.getDefault().isRegistered(reader)) {
+            EventBus.getDefault().unregister(reader);
+        }
         if (current != null) {
             current.stop();
             current.shutdown();
