@@ -1,6 +1,6 @@
 /*
  * Stand-in for the bytedance ad SDK (com.bytedance.sdk.openadsdk, not served; no ads are fetched):
- * a template ad that renders as a plain blank view.
+ * a template ad that renders as a plain blank view, a banner's height.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class TTNativeExpressAd {
     private final View view;
@@ -27,7 +28,8 @@ public class TTNativeExpressAd {
     TTNativeExpressAd(Context context) {
         view = new View(context);
         view.setBackgroundColor(Color.WHITE);
-        view.setMinimumHeight(1);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.round(90 * context.getResources().getDisplayMetrics().density)));
     }
 
     public int getInteractionType() {

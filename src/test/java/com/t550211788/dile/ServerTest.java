@@ -21,13 +21,16 @@ import com.t550211788.dile.nqu.MainActivity;
 import com.t550211788.dile.read.SharedPreUtils;
 import com.zalratec.dile.fragments.GenderTypeFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +47,14 @@ public abstract class ServerTest {
     public static void startServer() throws Exception {
         server = BookServer.start(0);
         System.setProperty(App.BASE_URL_SETTING, server.baseUrl());
+    }
+
+    /** Each test starts with no screens listening to events from an earlier test. */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @AfterClass
