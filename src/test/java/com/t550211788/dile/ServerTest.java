@@ -49,12 +49,14 @@ public abstract class ServerTest {
         System.setProperty(App.BASE_URL_SETTING, server.baseUrl());
     }
 
-    /** Each test starts with no screens listening to events from an earlier test. */
+    /** Each test starts as a new process would: signed out, with no listeners or stores of an earlier test. */
     @Before
-    public void freshEventBus() throws ReflectiveOperationException {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void freshProcess() throws ReflectiveOperationException {
+        for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"), SharedPreUtils.class.getDeclaredField("instance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        App.isLogin = false;
     }
 
     @AfterClass

@@ -148,13 +148,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (type == HEADER_VIEW || type == EMPTY_VIEW) {
             return;
         }
-        final int index = position - getHeaderLayoutCount();
-        convert(holder, mData.get(index));
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(this, v, holder.getAdapterPosition() - getHeaderLayoutCount());
             }
         });
+        convert(holder, mData.get(position - getHeaderLayoutCount()));
     }
 
     @Override

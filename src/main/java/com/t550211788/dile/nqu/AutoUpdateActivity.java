@@ -1,6 +1,6 @@
 /*
  * When created, this Activity sets no layout and asks Bugly's Beta module to check for an upgrade,
- * passing false for both checkUpgrade flags.
+ * passing false for both checkUpgrade flags; then it finishes, leaving no empty screen behind.
  */
 package com.t550211788.dile.nqu;
 
@@ -16,6 +16,7 @@ public class AutoUpdateActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Beta.checkUpgrade(false, false);
+        finish();
 
     }
 }

@@ -95,6 +95,8 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
         iv_qq.setOnClickListener(this);
         tv_send_sms.setOnClickListener(this);
         submitBt.setOnClickListener(this);
+        registetTv.setOnClickListener(this);
+        forgetTv.setOnClickListener(this);
 
         App.isLogin = false;
 
@@ -239,7 +241,9 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
                 req.state = "snsapi_login";
                 IWXAPI wxAPI = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", false);
                 wxAPI.registerApp("WECHAT_APP_ID");
-                wxAPI.sendReq(req);
+                if (!wxAPI.isWXAppInstalled() || !wxAPI.sendReq(req)) {
+                    toastShort("微信登录失败");
+                }
                 break;
 
             case R.id.iv_qq:
@@ -271,7 +275,7 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
                             presenter.login(account, pwd);
                             break;
                         case ACTION_REGISTER:
-                            presenter.register(account, pwd, "2", code);
+                            presenter.register(account, pwd, code, "2");
 
                             break;
 
@@ -389,11 +393,13 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
         System.out.println("2@@@");
         System.out.println("拉取失败 ERROR CODE " + i);
+        toastShort("QQ登录失败");
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
         System.out.println("3@@@");
+        toastShort("QQ登录已取消");
     }
 
 

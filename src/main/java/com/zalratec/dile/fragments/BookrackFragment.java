@@ -30,6 +30,7 @@ import com.t550211788.dile.mvp.presenter.bookrack.BookRackPresenter;
 import com.t550211788.dile.mvp.view.bookrack.IBookRack;
 import com.t550211788.dile.nqu.BookContentActivity;
 import com.t550211788.dile.nqu.LoginActivity;
+import com.t550211788.dile.nqu.MyStackActivity;
 import com.t550211788.dile.nqu.MyTaskActivity;
 import com.t550211788.dile.nqu.SearchActivity;
 import com.t550211788.dile.read.model.Book;
@@ -158,6 +159,9 @@ public class BookrackFragment extends BaseFragment<IBookRack, BookRackPresenter>
                 if (widgetID == R.id.ll_title_handle) {
                     BookMultipleItem item = (BookMultipleItem) mAdapter.getItem(position);
                     int itemtType = mAdapter.getItemViewType(position);
+                    if ("我的书架".equals(((Map) item.getContent()).get("title"))) {
+                        startActivity(new Intent(getActivity(), MyStackActivity.class));
+                    }
                 }
             }
         });
