@@ -272,11 +272,11 @@ class Wallet {
             if (gold <= 0) {
                 return BookServer.reply(-1, "请选择提现金额");
             }
-            if (BookServer.str(user, "phone").isEmpty()) {
-                return BookServer.reply(-1, "请先绑定手机号");
-            }
             if (gold > BookServer.num(user, "gold")) {
                 return BookServer.reply(-1, "金币不足");
+            }
+            if (BookServer.str(user, "phone").isEmpty()) {
+                return BookServer.reply(-1, "请先绑定手机号");
             }
             BookServer.earn(user, -gold, "提现");
             JsonObject c = new JsonObject();

@@ -188,6 +188,23 @@ public abstract class ServerTest {
         throw new AssertionError("no " + kind.getSimpleName());
     }
 
+    /** Taps the button with this text on the alert that shows it. */
+    public static void alert(String button) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof android.app.AlertDialog && dialog.isShowing()) {
+                for (int which : new int[]{android.content.DialogInterface.BUTTON_POSITIVE, android.content.DialogInterface.BUTTON_NEGATIVE}) {
+                    android.widget.Button b = ((android.app.AlertDialog) dialog).getButton(which);
+                    if (b != null && button.contentEquals(b.getText())) {
+                        b.performClick();
+                        shadowOf(Looper.getMainLooper()).idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no alert with " + button);
+    }
+
     /** The next screen that was opened (by any screen), past permission requests. */
     public static Intent opened(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();

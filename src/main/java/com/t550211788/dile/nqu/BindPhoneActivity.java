@@ -170,10 +170,10 @@ public class BindPhoneActivity extends BaseActivity<IBindPhone, BindPhonePresent
         // toast.
         if (bindPhoneBean.getCode() == 0) {
             SharedPreUtils.getInstance().putString("number_bind", et_inputPhone.getText().toString().trim());
-            startActivity(new Intent(BindPhoneActivity.this, BindSuccessActivity.class));
+            startActivity(new Intent(BindPhoneActivity.this, BindSuccessActivity.class).putExtras(getIntent()));
         } else if (bindPhoneBean.getMsg().contains("请不要重复绑定手机号")) {
             SharedPreUtils.getInstance().putString("number_bind", et_inputPhone.getText().toString().trim());
-            startActivity(new Intent(BindPhoneActivity.this, BindSuccessActivity.class));
+            startActivity(new Intent(BindPhoneActivity.this, BindSuccessActivity.class).putExtras(getIntent()));
 
         } else {
             Toast.makeText(mContext, bindPhoneBean.getMsg(), Toast.LENGTH_SHORT).show();

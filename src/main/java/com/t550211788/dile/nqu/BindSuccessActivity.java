@@ -1,7 +1,7 @@
 /*
  * Confirms a phone binding. On creation it reports the And_bindPhone effect point to OpenInstall
- * with value 1. Its finish button opens CashOutActivity with a number_bind extra read from the
- * shared preference key number.
+ * with value 1. Its finish button opens CashOutActivity again with the extras that led here (uid,
+ * money), number "0" and the phone just bound (shared preference number_bind) as number_bind.
  */
 package com.t550211788.dile.nqu;
 
@@ -30,7 +30,9 @@ public class BindSuccessActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent cash = new Intent(BindSuccessActivity.this, CashOutActivity.class);
-                cash.putExtra("number_bind", SharedPreUtils.getInstance().getString("number"));
+                cash.putExtras(getIntent());
+                cash.putExtra("number", "0");
+                cash.putExtra("number_bind", SharedPreUtils.getInstance().getString("number_bind"));
                 startActivity(cash);
             }
         });

@@ -207,6 +207,7 @@ public class CashOutActivity extends BaseActivity<ICashOut, CashOutPresenter> im
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         Intent intent = new Intent(mContext,BindPhoneActivity.class);
+                                        intent.putExtras(getIntent());
                                         intent.putExtra("uid",uid);
                                         startActivity(intent);
                                         finish();
@@ -337,7 +338,7 @@ public class CashOutActivity extends BaseActivity<ICashOut, CashOutPresenter> im
 
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+        toastShort("微信授权失败");
     }
 
     @Override

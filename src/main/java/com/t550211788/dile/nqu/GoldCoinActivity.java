@@ -182,12 +182,12 @@ public class GoldCoinActivity extends BaseActivity<GoldCoinView, GoldCoinPresent
 				showHuanpiao();
 				break;
 			case R.id.iv_addTicket: {
-				// Increments only while the count is not above gold_value / 100 (integer
-				// division); with 350 gold that limit is 3. Each step takes 100 off the coin label
-				// and adds 1 to the count, and an empty field is ignored.
+				// Increments only while the count is below gold_value / 100 (integer division);
+				// with 350 gold that limit is 3. Each step takes 100 off the coin label and adds 1
+				// to the count, and an empty field is ignored.
 				String s = tv_ticketCount.getText().toString().trim();
 				if (!"".equals(s)) {
-					if (Integer.parseInt(s) > goldCoinModel.getData().getGold_value() / 100) {
+					if (Integer.parseInt(s) >= goldCoinModel.getData().getGold_value() / 100) {
 						return;
 					}
 					String s1 = tv_coinCount1.getText().toString();

@@ -211,19 +211,19 @@ public class InviteActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
         }
         switch (shareTyp) {
             case 0:
-                new ShareAction(this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).share();
+                new ShareAction(this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share();
                 break;
             case 1:
-                new ShareAction(this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).share();
+                new ShareAction(this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).share();
                 break;
             case 2:
-                new ShareAction(this).withMedia(web).setPlatform(SHARE_MEDIA.QQ).share();
+                new ShareAction(this).withMedia(web).setPlatform(SHARE_MEDIA.QQ).setCallback(shareListener).share();
                 break;
             case 3:
-                new ShareAction(this).withMedia(web).setPlatform(SHARE_MEDIA.QZONE).share();
+                new ShareAction(this).withMedia(web).setPlatform(SHARE_MEDIA.QZONE).setCallback(shareListener).share();
                 break;
             case 4:
-                new ShareAction(this).withMedia(web).setPlatform(SHARE_MEDIA.SINA).share();
+                new ShareAction(this).withMedia(web).setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).share();
                 break;
         }
     }

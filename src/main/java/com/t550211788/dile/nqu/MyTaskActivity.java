@@ -427,19 +427,19 @@ public class MyTaskActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
         // QZone, "4" Sina; any other value shares nothing.
         switch (shareType){
             case "0":
-                new ShareAction(MyTaskActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).share();
+                new ShareAction(MyTaskActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share();
                 break;
             case "1":
-                new ShareAction(MyTaskActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).share();
+                new ShareAction(MyTaskActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).share();
                 break;
             case "2":
-                new ShareAction(MyTaskActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.QQ).share();
+                new ShareAction(MyTaskActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.QQ).setCallback(shareListener).share();
                 break;
             case "3":
-                new ShareAction(MyTaskActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.QZONE).share();
+                new ShareAction(MyTaskActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.QZONE).setCallback(shareListener).share();
                 break;
             case "4":
-                new ShareAction(MyTaskActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.SINA).share();
+                new ShareAction(MyTaskActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).share();
                 break;
         }
 

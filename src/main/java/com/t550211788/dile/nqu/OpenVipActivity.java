@@ -267,11 +267,12 @@ public class OpenVipActivity extends BaseActivity<IOpenVipView, OpenVipPresenter
         // succeeded.
         boolean booleanSend = api.sendReq(request);
         System.out.println("支付拉取结果" + booleanSend);
+        toastShort(booleanSend ? "已前往微信支付" : "未能拉起微信支付");
     }
 
     /**
      * Created without a Looper during activity construction, so it is bound to the main thread. It
-     * only logs the Alipay result map and ignores msg.what.
+     * logs the Alipay result map, tells whether the payment went through, and ignores msg.what.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -280,6 +281,7 @@ public class OpenVipActivity extends BaseActivity<IOpenVipView, OpenVipPresenter
             Map<String, String> resultMap = (Map<String, String>) msg.obj;
 
             System.out.println("支付结果" + resultMap);
+            toastShort(resultMap != null && "9000".equals(resultMap.get("resultStatus")) ? "支付成功" : "支付未完成");
         }
     };
 

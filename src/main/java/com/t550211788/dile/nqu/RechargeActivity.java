@@ -208,6 +208,7 @@ public class RechargeActivity extends BaseActivity<IRechargeView,RechargePresent
 
 
             System.out.println("支付结果"+result);
+            toastShort(result != null && "9000".equals(result.get("resultStatus")) ? "支付成功" : "支付未完成");
         }
     };
 
@@ -241,6 +242,7 @@ public class RechargeActivity extends BaseActivity<IRechargeView,RechargePresent
         //向微信发送请求
         boolean res = msgApi.sendReq(request);
         System.out.println("支付拉取结果"+res);
+        toastShort(res ? "已前往微信支付" : "未能拉起微信支付");
     }
 
 

@@ -37,6 +37,7 @@ import com.t550211788.dile.mvp.entity.SingInModel;
 import com.t550211788.dile.mvp.presenter.mine.MinePresenter;
 import com.t550211788.dile.mvp.view.mine.IMineView;
 import com.t550211788.dile.nqu.AutoUpdateActivity;
+import com.t550211788.dile.nqu.GoldCoinActivity;
 import com.t550211788.dile.nqu.InviteActivity;
 import com.t550211788.dile.nqu.LoginActivity;
 import com.t550211788.dile.nqu.MineMessageActivity;
@@ -504,7 +505,8 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
                 }
                 break;
             case R.id.ll_yu_bi:
-                toastShort("御币");
+                startActivity(new Intent(getActivity(), GoldCoinActivity.class).putExtra("uid", bean.getUid() + "")
+                        .putExtra("number", SharedPreUtils.getInstance().getString("number_bind")));
                 break;
             case R.id.ll_tui_jian_piao:
                 toastShort("推荐票");
