@@ -51,6 +51,15 @@ public class FindingBooksTest extends ServerTest {
         MainActivity main = signedIn();
         View home = boysHome(main);
         assertTrue(texts(home).contains("1/2"));
+        tap(main.findViewById(R.id.tab_layout), "女生");
+        waitFor(() -> {
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GenderTypeFragment && f.getView() != home && texts(f.getView()).contains("花开半夏")) {
+                    return !texts(f.getView()).contains("山海行记");
+                }
+            }
+            return false;
+        });
         Class<?>[] screens = {ReadNotesActivity.class, ChartsActivity.class, RechargeActivity.class, OpenVipActivity.class};
         String[] shortcuts = {"阅读记录", "排行榜", "充值", "VIP"};
         for (int i = 0; i < shortcuts.length; i++) {
