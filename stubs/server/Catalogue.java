@@ -122,9 +122,7 @@ class Catalogue {
             JsonObject data = new JsonObject();
             data.add("album_info", book);
             data.add("new_chapter", chapter);
-            JsonObject o = BookServer.reply(0, "ok");
-            o.add("data", data);
-            return o;
+            return BookServer.reply(0, "ok", data);
         });
         s.route("books/authorOther", req -> {
             JsonObject b = s.book(req.p("album_id"));
@@ -149,14 +147,10 @@ class Catalogue {
             JsonObject status = new JsonObject();
             status.addProperty("state_id", BookServer.num(b, "state_id"));
             data.add("read_status", status);
-            JsonObject o = BookServer.reply(0, "ok");
-            o.add("data", data);
-            return o;
+            return BookServer.reply(0, "ok", data);
         });
         s.route("books/giftList", req -> {
-            JsonObject o = BookServer.reply(0, "ok");
-            o.add("data", s.arr("gifts"));
-            return o;
+            return BookServer.reply(0, "ok", s.arr("gifts"));
         });
         s.route("books/chapters", req -> {
             JsonObject b = s.book(req.p("album_id"));
@@ -257,9 +251,7 @@ class Catalogue {
             e.addProperty("img", s.cover(b));
             data.add(e);
         }
-        JsonObject o = BookServer.reply(0, "ok");
-        o.add("data", data);
-        return o;
+        return BookServer.reply(0, "ok", data);
     }
 
     static List<JsonObject> filter(BookServer s, Predicate<JsonObject> test) {

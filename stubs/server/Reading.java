@@ -142,9 +142,7 @@ class Reading {
                 e.addProperty("grade", likes.size());
                 data.add(e);
             }
-            JsonObject o = BookServer.reply(0, "ok");
-            o.add("data", data);
-            return o;
+            return BookServer.reply(0, "ok", data);
         });
         s.route("book/add_comment", req -> {
             JsonObject user = req.user();
@@ -219,9 +217,7 @@ class Reading {
             data.addProperty("user_ticket", user == null ? 0 : BookServer.num(user, "day_ticket"));
             data.addProperty("prev_ticket", above == Integer.MAX_VALUE ? 0 : above - tickets);
             data.add("data", ranking(s, b, "day_votes", "count"));
-            JsonObject o = BookServer.reply(0, "ok");
-            o.add("data", data);
-            return o;
+            return BookServer.reply(0, "ok", data);
         });
         s.route("book/give_dayticket", req -> vote(s, req, "day_ticket", "day_tickets", "day_votes"));
         s.route("book/give_monthticket", req -> {
@@ -250,9 +246,7 @@ class Reading {
             return o;
         });
         BookServer.Route fans = req -> {
-            JsonObject o = BookServer.reply(0, "ok");
-            o.add("data", ranking(s, s.book(req.p("album_id")), "fans", "money"));
-            return o;
+            return BookServer.reply(0, "ok", ranking(s, s.book(req.p("album_id")), "fans", "money"));
         };
         s.route("books/fans_list", fans);
         s.route("book/all_fans", fans);
@@ -292,9 +286,7 @@ class Reading {
             return BookServer.reply(0, "订阅成功");
         });
         s.route("user/message", req -> {
-            JsonObject o = BookServer.reply(0, "ok");
-            o.add("data", s.arr("messages"));
-            return o.toString();
+            return BookServer.reply(0, "ok", s.arr("messages")).toString();
         });
     }
 

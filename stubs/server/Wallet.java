@@ -64,16 +64,12 @@ class Wallet {
             data.addProperty("gold_value", BookServer.num(user, "gold"));
             data.addProperty("gold_day", BookServer.num(BookServer.day(user), "gold"));
             data.addProperty("gold_history", BookServer.num(user, "gold_history"));
-            JsonObject o = BookServer.reply(0, "ok");
-            o.add("data", data);
-            return o;
+            return BookServer.reply(0, "ok", data);
         });
         s.route("books/getCoin", req -> {
             JsonObject data = new JsonObject();
             data.addProperty("coin_sum", BookServer.num(req.user(), "coin"));
-            JsonObject o = BookServer.reply(0, "ok");
-            o.add("data", data);
-            return o;
+            return BookServer.reply(0, "ok", data);
         });
         s.route("Goldsum/jion_code", req -> {
             JsonObject user = req.user();
@@ -96,9 +92,7 @@ class Wallet {
             return BookServer.reply(1, "邀请码不存在");
         });
         s.route("invite/code", req -> {
-            JsonObject o = BookServer.reply(0, "ok");
-            o.addProperty("data", inviteCode(req.user()));
-            return o;
+            return BookServer.reply(0, "ok", inviteCode(req.user()));
         });
         s.route("invite/share_link", req -> {
             JsonObject user = req.user();
@@ -107,9 +101,7 @@ class Wallet {
                 day.addProperty("share", 1);
                 BookServer.earn(user, 50, "每日分享");
             }
-            JsonObject o = BookServer.reply(0, "ok");
-            o.addProperty("data", "https://www.reader-h5.example/h5/#/invite?code=" + inviteCode(user));
-            return o;
+            return BookServer.reply(0, "ok", "https://www.reader-h5.example/h5/#/invite?code=" + inviteCode(user));
         });
         s.route("Goldsum/conversion", req -> {
             JsonObject user = req.user();
@@ -132,14 +124,10 @@ class Wallet {
             return new JsonPrimitive("兑换成功");
         });
         s.route("Goldsum/jl_gold", req -> {
-            JsonObject o = BookServer.reply(0, "ok");
-            o.add("data", BookServer.arr(req.user(), "exchanges"));
-            return o;
+            return BookServer.reply(0, "ok", BookServer.arr(req.user(), "exchanges"));
         });
         s.route("Goldsum/gold_lst", req -> {
-            JsonObject o = BookServer.reply(0, "ok");
-            o.add("data", BookServer.arr(req.user(), "gold_log"));
-            return o;
+            return BookServer.reply(0, "ok", BookServer.arr(req.user(), "gold_log"));
         });
         s.route("Gold/gold_read", req -> {
             JsonObject user = req.user();
@@ -261,9 +249,7 @@ class Wallet {
                     data.add(row);
                 }
             }
-            JsonObject o = BookServer.reply(0, "ok");
-            o.add("data", data);
-            return o;
+            return BookServer.reply(0, "ok", data);
         };
         s.route("Goldsum/gold_fetch", recent);
         s.route("Goldsum/unify", req -> {

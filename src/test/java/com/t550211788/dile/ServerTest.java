@@ -188,6 +188,16 @@ public abstract class ServerTest {
         throw new AssertionError("no " + kind.getSimpleName());
     }
 
+    /** What a screen shows. */
+    public static View content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** Waits until a toast with this text has been shown. */
+    public static void toastIs(String text) throws InterruptedException {
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast(text));
+    }
+
     /** Taps the button with this text on the alert that shows it. */
     public static void alert(String button) {
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {

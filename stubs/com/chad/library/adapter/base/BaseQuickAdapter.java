@@ -166,10 +166,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    if (type == HEADER_VIEW || type == EMPTY_VIEW || spanSizeLookup == null) {
-                        return type == HEADER_VIEW || type == EMPTY_VIEW ? grid.getSpanCount() : 1;
+                    if (type == HEADER_VIEW || type == EMPTY_VIEW) {
+                        return grid.getSpanCount();
                     }
-                    return spanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount());
+                    return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount());
                 }
             });
         }

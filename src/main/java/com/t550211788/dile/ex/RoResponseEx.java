@@ -1,8 +1,11 @@
 package com.t550211788.dile.ex;
 
+import com.deilsky.network.listener.RoBaseCallBack;
 import com.deilsky.network.listener.RoResultListener;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.util.function.Consumer;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,27 +18,27 @@ import retrofit2.Response;
 public class RoResponseEx<T> {
 
     public <R> void formatter(Response<R> response, RoResultExListener<R> listener) {
-        if (response.isSuccessful() && response.body() != null) {
-            listener.onSuccess(response.body());
-        } else {
-            listener.onError(errorMessage(response));
-        }
+        deliver(response, listener::onSuccess, listener);
     }
 
     public <R> void formatter(Response<R> response, RoResultListener<R> listener) {
-        if (response.isSuccessful() && response.body() != null) {
-            listener.onSuccess(response.body());
-        } else {
-            listener.onError(errorMessage(response));
-        }
+        deliver(response, listener::onSuccess, listener);
     }
 
     /** The Retrofit callback of the Api classes: replies through formatter, failures to onError. */
     public static <R> Callback<R> callback(final RoResultExListener<R> listener) {
+        return callback(listener::onSuccess, listener);
+    }
+
+    public static <R> Callback<R> callback(final RoResultListener<R> listener) {
+        return callback(listener::onSuccess, listener);
+    }
+
+    private static <R> Callback<R> callback(final Consumer<R> success, final RoBaseCallBack listener) {
         return new Callback<R>() {
             @Override
             public void onResponse(Call<R> call, Response<R> response) {
-                new RoResponseEx<R>().formatter(response, listener);
+                deliver(response, success, listener);
             }
 
             @Override
@@ -45,18 +48,12 @@ public class RoResponseEx<T> {
         };
     }
 
-    public static <R> Callback<R> callback(final RoResultListener<R> listener) {
-        return new Callback<R>() {
-            @Override
-            public void onResponse(Call<R> call, Response<R> response) {
-                new RoResponseEx<R>().formatter(response, listener);
-            }
-
-            @Override
-            public void onFailure(Call<R> call, Throwable t) {
-                listener.onError(t.getMessage());
-            }
-        };
+    private static <R> void deliver(Response<R> response, Consumer<R> success, RoBaseCallBack listener) {
+        if (response.isSuccessful() && response.body() != null) {
+            success.accept(response.body());
+        } else {
+            listener.onError(errorMessage(response));
+        }
     }
 
     private static String errorMessage(Response<?> response) {

@@ -433,8 +433,9 @@ public class PageLoader {
         float y = margin + tipHeight;
         for (int i = 0; i < page.lines.size(); i++) {
             boolean title = i < page.titleLines;
+            Paint paint = title ? titlePaint : textPaint;
+            canvas.drawText(page.lines.get(i), margin, y + paint.getTextSize(), paint);
             y += lineHeight(title);
-            canvas.drawText(page.lines.get(i), margin, y - lineHeight(title) + (title ? titlePaint : textPaint).getTextSize(), title ? titlePaint : textPaint);
         }
     }
 }

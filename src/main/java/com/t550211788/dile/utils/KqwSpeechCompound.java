@@ -21,7 +21,6 @@ import java.util.Locale;
  * that the reader turns the page; the page it turns to (TING) is read next. One reading at a time.
  */
 public class KqwSpeechCompound {
-    private static TextToSpeech current;
     private static KqwSpeechCompound reader;
     private static boolean speaking;
     private final TextToSpeech tts;
@@ -57,7 +56,6 @@ public class KqwSpeechCompound {
                 speaking = false;
             }
         });
-        current = tts;
         reader = this;
     }
 
@@ -86,7 +84,7 @@ public class KqwSpeechCompound {
     /** While reading aloud, the page turned to is read next. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPage(EventMessage message) {
-        if (message.getContentType() == EventConstant.TING && speaking && tts == current) {
+        if (message.getContentType() == EventConstant.TING && speaking && this == reader) {
             StringBuilder page = new StringBuilder();
             for (Object line : (List<?>) message.getMessage()) {
                 page.append(String.valueOf(line).trim());
@@ -108,13 +106,13 @@ public class KqwSpeechCompound {
 
     public static void stopSpeaking() {
         speaking = false;
-        if (reader != null && EventBus.getDefault().isRegistered(reader)) {
-            EventBus.getDefault().unregister(reader);
-        }
-        if (current != null) {
-            current.stop();
-            current.shutdown();
-            current = null;
+        if (reader != null) {
+            if (EventBus.getDefault().isRegistered(reader)) {
+                EventBus.getDefault().unregister(reader);
+            }
+            reader.tts.stop();
+            reader.tts.shutdown();
+            reader = null;
         }
     }
 }

@@ -43,16 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The account: register and login, third-party sign-in, the shelf, history, the Mine tab, profile, settings and messages. */
 public class AccountTest extends ServerTest {
 
-    private static View content(Activity activity) {
-        return activity.findViewById(android.R.id.content);
-    }
-
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void toastIs(String text) throws InterruptedException {
-        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     private static MainActivity tab(MainActivity main, String name) {

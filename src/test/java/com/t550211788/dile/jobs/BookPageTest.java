@@ -43,10 +43,6 @@ public class BookPageTest extends ServerTest {
         return page;
     }
 
-    private static View content(android.app.Activity activity) {
-        return activity.findViewById(android.R.id.content);
-    }
-
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

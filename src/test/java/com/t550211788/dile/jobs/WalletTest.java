@@ -40,14 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Tasks, invites, the wheel, gold coins, phone binding, cash-out, recharge and VIP. */
 public class WalletTest extends ServerTest {
 
-    private static View content(Activity activity) {
-        return activity.findViewById(android.R.id.content);
-    }
-
-    private static void toastIs(String text) throws InterruptedException {
-        waitFor(() -> ShadowToast.showedToast(text));
-    }
-
     /** Taps the view with this id in the list row that shows this text. */
     private static void tapInRow(View list, String text, int id) {
         View view = find(list, text);
