@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.deilsky.network.listener.RoResultListener;
 import com.t550211788.dile.base.App;
 import com.t550211788.dile.ex.RoResultExListener;
+import com.t550211788.dile.mvp.entity.LoginModel;
+import com.t550211788.dile.mvp.model.login.LoginApi;
 import com.t550211788.dile.nqu.LaunchActivity;
 import com.t550211788.dile.nqu.MainActivity;
 import com.t550211788.dile.read.SharedPreUtils;
@@ -35,6 +37,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import server.BookServer;
 
@@ -146,10 +150,17 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** Starts the app for the stored reader account (signed in again by the start) and waits for home. */
+    /**
+     * Starts the app for the stored reader account (signed in again by the start) and waits for home.
+     * The account has a session already, so that the screens' first requests carry one whatever the
+     * order in which they and the start's own sign-in reach the server.
+     */
     public static MainActivity signedIn() throws InterruptedException {
         SharedPreUtils.getInstance().putBoolean("isRead", false);
         storeAccount("13800000001", "reader01");
+        Got<LoginModel> session = new Got<>();
+        LoginApi.getInstance().login("13800000001", "reader01", session);
+        waitFor(session::done);
         MainActivity main = start();
         boysHome(main);
         return main;
@@ -224,12 +235,26 @@ public abstract class ServerTest {
         return next;
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on other threads first). */
+    /** Runs the main looper until the condition holds (replies arrive on other threads first), for up to 30 s of real time. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Asks the server again until its reply shows the change that a job's own request (still on its way) makes; returns the last reply. */
+    public static <T> T askUntil(Consumer<Got<T>> ask, Predicate<T> shows) throws InterruptedException {
+        for (int tries = 1; ; tries++) {
+            Got<T> got = new Got<>();
+            ask.accept(got);
+            waitFor(got::done);
+            if (got.value != null && shows.test(got.value) || tries == 100) {
+                return got.value;
+            }
+            Thread.sleep(50);
+        }
     }
 }

@@ -40,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.HttpUrl;
+
 /** The account: register and login, third-party sign-in, the shelf, history, the Mine tab, profile, settings and messages. */
 public class AccountTest extends ServerTest {
 
@@ -100,7 +102,9 @@ public class AccountTest extends ServerTest {
     @Test
     public void theStartSignsTheStoredAccountInAgain() throws Exception {
         storeAccount("13800000001", "reader01");
-        MainActivity main = tab(start(), "朕的");
+        MainActivity main = start();
+        waitFor(() -> !App.getInstance().getCookieJar().loadForRequest(HttpUrl.get(server.baseUrl())).isEmpty());
+        tab(main, "朕的");
         View mine = page(main, MineFragment.class).getView();
         waitFor(() -> texts(mine).contains("书友1001"));
         assertTrue(App.isLogin);

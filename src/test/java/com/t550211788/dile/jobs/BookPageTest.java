@@ -29,6 +29,7 @@ import com.t550211788.dile.read.model.Book;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A book's page: its info, comments, votes, gifts, questions, shelf, comment list, fans, chapters and reading. */
 public class BookPageTest extends ServerTest {
@@ -39,7 +40,7 @@ public class BookPageTest extends ServerTest {
         tap(boysHome(main), "山海行记");
         BookContentActivity page = follow(main, BookContentActivity.class);
         View screen = content(page);
-        waitFor(() -> texts(screen).contains("第三章 夜雨") && texts(screen).contains("大明算学家"));
+        waitFor(() -> texts(screen).contains("第三章 夜雨") && texts(page.findViewById(R.id.rlv_authorOther)).contains("大明算学家"));
         return page;
     }
 
@@ -51,8 +52,7 @@ public class BookPageTest extends ServerTest {
     public void thePageShowsTheBookItsNewestChapterCommentsAndOtherBooksAndReloadsForOne() throws Exception {
         BookContentActivity page = openBook();
         View screen = content(page);
-        assertTrue(texts(screen).contains("开篇很有味道，期待后续。"));
-        assertTrue(texts(screen).contains("青木"));
+        waitFor(() -> texts(screen).contains("开篇很有味道，期待后续。") && texts(screen).contains("青木"));
         tap(page.findViewById(R.id.rlv_authorOther), "大明算学家");
         waitFor(() -> texts(screen).contains("大明算学家") && texts(screen).contains("第三章 上京"));
     }
@@ -61,6 +61,7 @@ public class BookPageTest extends ServerTest {
     public void aCommentIsAddedAndCountedAnEmptyOneIsRefusedAndACommentCanBeLiked() throws Exception {
         BookContentActivity page = openBook();
         View screen = content(page);
+        waitFor(() -> texts(page.findViewById(R.id.rlv_bookComment)).contains("开篇很有味道，期待后续。"));
         tap(screen, "写评论");
         java.util.List<String> before = texts(page.findViewById(R.id.rlv_bookComment));
         ((EditText) dialog().findViewById(R.id.et_commentContent)).setText("");
@@ -74,10 +75,9 @@ public class BookPageTest extends ServerTest {
         ((EditText) dialog().findViewById(R.id.et_commentContent)).setText("渡口那一段写得好");
         dialog().findViewById(R.id.tv_sendComment).performClick();
         waitFor(() -> texts(screen).contains("渡口那一段写得好"));
-        Got<GoldMingxiModel> earned = new Got<>();
-        GoldCoinAip.getInstance().gold_lst("1001", earned);
-        waitFor(earned::done);
-        assertEquals("每日评论", earned.value.getData().get(earned.value.getData().size() - 1).getGold_content());
+        java.util.List<GoldMingxiModel.DataBean> earned = askUntil((Got<GoldMingxiModel> got) -> GoldCoinAip.getInstance().gold_lst("1001", got),
+                model -> !model.getData().isEmpty() && "每日评论".equals(model.getData().get(model.getData().size() - 1).getGold_content())).getData();
+        assertEquals("每日评论", earned.get(earned.size() - 1).getGold_content());
 
         page.findViewById(R.id.iv_likeComment).performClick();
         waitFor(() -> texts(page.findViewById(R.id.rlv_bookComment)).contains("1"));
@@ -117,6 +117,7 @@ public class BookPageTest extends ServerTest {
     public void aQuestionGoesToTheAuthorAndTheBookGoesOnTheShelfOnce() throws Exception {
         BookContentActivity page = openBook();
         View screen = content(page);
+        waitFor(() -> ReflectionHelpers.getField(page, "yubiBean") != null);
         tap(screen, "向作者提问");
         ((EditText) dialog().findViewById(R.id.et_commentContent)).setText("林川会回村吗？");
         dialog().findViewById(R.id.tv_sendComment).performClick();

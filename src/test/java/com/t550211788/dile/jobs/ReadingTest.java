@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.t550211788.dile.R;
 import com.t550211788.dile.ServerTest;
+import com.t550211788.dile.mvp.entity.ReadNotesModel;
+import com.t550211788.dile.mvp.model.readnotes.ReadNotesApi;
 import com.t550211788.dile.nqu.BookContentActivity;
 import com.t550211788.dile.nqu.MainActivity;
 import com.t550211788.dile.nqu.OpenVipActivity;
@@ -156,10 +158,9 @@ public class ReadingTest extends ServerTest {
         waitFor(() -> loader(reader).getChapterPos() == 1 && loader(reader).getPageStatus() == PageLoader.STATUS_FINISH);
         close();
         assertEquals("13800000001#1#0", SharedPreUtils.getInstance().getString("101"));
-        Got<com.t550211788.dile.mvp.entity.ReadNotesModel> history = new Got<>();
-        com.t550211788.dile.mvp.model.readnotes.ReadNotesApi.getInstance().getLateRead("1", history);
-        waitFor(history::done);
-        assertEquals("第二章 渡口", history.value.getList().get(0).getChapter_name());
+        ReadNotesModel history = askUntil((Got<ReadNotesModel> got) -> ReadNotesApi.getInstance().getLateRead("1", got),
+                notes -> !notes.getList().isEmpty() && "第二章 渡口".equals(notes.getList().get(0).getChapter_name()));
+        assertEquals("第二章 渡口", history.getList().get(0).getChapter_name());
 
         ReadActivity again = reopen();
         waitFor(() -> loader(again).getChapterPos() == 1 && loader(again).getPagePos() == 0);

@@ -2,8 +2,6 @@ package com.t550211788.dile.nqu;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.t550211788.dile.R;
 import com.t550211788.dile.ServerTest;
 
@@ -15,10 +13,8 @@ public class AppStartTest extends ServerTest {
     @Test
     public void theSplashOpensTheMainScreenWithItsTabsAndTheBoysChannelFromTheServer() throws Exception {
         MainActivity main = start();
-        View root = main.findViewById(android.R.id.content);
         List<String> tabs = texts(main.findViewById(R.id.tab));
         assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("首页", "书架", "vip专区", "朕的")));
-        waitFor(() -> texts(root).contains("大明算学家"));
-        assertTrue(texts(root).contains("精选频道"));
+        assertTrue(texts(boysHome(main)).contains("精选频道"));
     }
 }
