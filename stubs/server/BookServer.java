@@ -318,7 +318,7 @@ public class BookServer {
 
     private synchronized void serve(HttpExchange exchange) throws IOException {
         Req req = new Req(exchange);
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/(api/)+", "").replaceFirst("\\.html$", "");
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/(api/)*", "").replaceFirst("\\.html$", "");
         parseForm(exchange.getRequestURI().getRawQuery(), req.params);
         byte[] in = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the bytedance ad SDK (com.bytedance.sdk.openadsdk, not served; no ads are fetched):
- * a template ad that renders as a plain blank view, a banner's height.
+ * a template ad that renders as a plain grey shape with the word 广告, a banner's height.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -8,8 +8,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 public class TTNativeExpressAd {
     private final View view;
@@ -26,10 +28,19 @@ public class TTNativeExpressAd {
     }
 
     TTNativeExpressAd(Context context) {
-        view = new View(context);
-        view.setBackgroundColor(Color.WHITE);
+        view = adView(context);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Math.round(90 * context.getResources().getDisplayMetrics().density)));
+    }
+
+    /** What an ad of the stand-in shows: a plain grey shape with the word 广告. */
+    static TextView adView(Context context) {
+        TextView view = new TextView(context);
+        view.setText("广告");
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.DKGRAY);
+        view.setBackgroundColor(Color.LTGRAY);
+        return view;
     }
 
     public int getInteractionType() {

@@ -1,11 +1,10 @@
 /*
  * Stand-in for the bytedance ad SDK (com.bytedance.sdk.openadsdk, not served; no ads are fetched):
- * a splash ad: a plain blank view that reports that it is shown, then that its time is over.
+ * a splash ad: a plain grey shape with the word 广告 that reports that it is shown, then that its time is over.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 
 public class TTSplashAd {
@@ -23,8 +22,7 @@ public class TTSplashAd {
     }
 
     TTSplashAd(Context context) {
-        view = new View(context);
-        view.setBackgroundColor(Color.WHITE);
+        view = TTNativeExpressAd.adView(context);
     }
 
     public View getSplashView() {

@@ -28,7 +28,9 @@ public class NormalItemView extends BaseTabItem {
         icon = new ImageView(context);
         title = new TextView(context);
         title.setTextSize(12);
-        column.addView(icon, new LinearLayout.LayoutParams(60, 60));
+        title.setGravity(Gravity.CENTER_HORIZONTAL);
+        int size = Math.round(24 * context.getResources().getDisplayMetrics().density);
+        column.addView(icon, new LinearLayout.LayoutParams(size, size));
         column.addView(title);
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }

@@ -6,13 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.deilsky.network.listener.RoResultListener;
 import com.t550211788.dile.base.App;
 import com.t550211788.dile.ex.RoResultExListener;
@@ -139,14 +145,30 @@ public abstract class ServerTest {
         return null;
     }
 
-    /** Taps the view with this text as a user would: its nearest part that takes taps. */
+    /**
+     * Taps the view with this text as a finger does: a touch down and up at its centre, dispatched to
+     * the root of the window that shows it, so that whatever lies on top there takes the touch. It
+     * comes a second after the last step, as a user's does: the screen has settled and drawn its frame
+     * (the host draws none of its own, and scrolls move on as the screen is drawn).
+     */
     public static void tap(View root, String text) {
         View view = find(root, text);
         assertTrue("no " + text + " in " + texts(root), view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View window = view.getRootView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ALPHA_8)));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        Rect shown = new Rect();
+        assertTrue(text + " is not on the screen", view.getGlobalVisibleRect(shown) && shown.contains(x, y));
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(touch);
+            touch.recycle();
         }
-        view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
@@ -178,6 +200,19 @@ public abstract class ServerTest {
             return boys[0] != null;
         });
         return boys[0];
+    }
+
+    /** Whether every image under the view shows a picture fetched from the server (the banner's and the covers). */
+    public static boolean coversShown(View view) {
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() instanceof GlideBitmapDrawable;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (!coversShown(((ViewGroup) view).getChildAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Opens the screen that the last tap asked for. */

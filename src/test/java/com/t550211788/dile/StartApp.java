@@ -24,7 +24,8 @@ public class StartApp extends ServerTest {
     public void showTheMainScreen() throws Exception {
         MainActivity main = ServerTest.start();
         View root = main.getWindow().getDecorView();
-        waitFor(() -> texts(root).size() > 8);
+        View home = boysHome(main);
+        waitFor(() -> coversShown(home));
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         try (FileOutputStream png = new FileOutputStream("target/main-screen.png")) {

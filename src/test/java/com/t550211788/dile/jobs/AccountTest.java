@@ -56,7 +56,7 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void aNewUserRegistersWithTheSmsCodeAndLogsInWithThePassword() throws Exception {
-        MainActivity main = start();
+        MainActivity main = tab(start(), "朕的");
         tap(page(main, MineFragment.class).getView(), "点击登录");
         LoginActivity login = follow(main, LoginActivity.class);
         tap(content(login), "注册账号");
@@ -91,9 +91,9 @@ public class AccountTest extends ServerTest {
     @Test
     public void thirdPartySignInFailsAndSaysSoWithoutSigningIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_qq).performClick();
+        tap(content(login), "QQ");
         toastIs("QQ登录失败");
-        login.findViewById(R.id.iv_wechat).performClick();
+        tap(content(login), "微信");
         toastIs("微信登录失败");
         assertFalse(App.isLogin);
         assertEquals("", SharedPreUtils.getInstance().getString("uname"));

@@ -20,7 +20,6 @@ import com.t550211788.dile.nqu.MainActivity;
 import com.t550211788.dile.nqu.MysubscribeActivity;
 import com.t550211788.dile.nqu.RechargeActivity;
 import com.t550211788.dile.mvp.entity.GoldMingxiModel;
-import com.t550211788.dile.mvp.entity.bookcontent.DashangMessage;
 import com.t550211788.dile.mvp.model.bookcontent.BookContentApi;
 import com.t550211788.dile.mvp.model.goldcoin.GoldCoinAip;
 import com.t550211788.dile.read.ReadActivity;
@@ -136,12 +135,13 @@ public class BookPageTest extends ServerTest {
         assertEquals("1001", comments.getIntent().getStringExtra("uid"));
         waitFor(() -> texts(content(comments)).contains("开篇很有味道，期待后续。"));
 
-        Got<DashangMessage> gift = new Got<>();
-        BookContentApi.getInstance().albumReward("101", "100", "1", gift);
-        waitFor(gift::done);
+        tap(content(page), "打赏作者");
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_dashang) != null && texts(dialog().findViewById(R.id.rlv_gifs)).contains("鲜花"));
+        tap(dialog().getWindow().getDecorView(), "打赏");
+        toastIs("打赏成功");
         tap(content(page), "粉丝排行");
         FansPaihangActivity fans = follow(page, FansPaihangActivity.class);
-        waitFor(() -> texts(content(fans)).contains("书友1001") && texts(content(fans)).contains("100御币"));
+        waitFor(() -> texts(content(fans)).contains("书友1001") && texts(content(fans)).contains("10御币"));
     }
 
     @Test

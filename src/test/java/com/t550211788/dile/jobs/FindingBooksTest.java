@@ -51,6 +51,7 @@ public class FindingBooksTest extends ServerTest {
         MainActivity main = signedIn();
         View home = boysHome(main);
         assertTrue(texts(home).contains("1/2"));
+        waitFor(() -> coversShown(home));
         tap(main.findViewById(R.id.tab_layout), "女生");
         waitFor(() -> {
             for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -60,6 +61,7 @@ public class FindingBooksTest extends ServerTest {
             }
             return false;
         });
+        tap(main.findViewById(R.id.tab_layout), "男生");
         Class<?>[] screens = {ReadNotesActivity.class, ChartsActivity.class, RechargeActivity.class, OpenVipActivity.class};
         String[] shortcuts = {"阅读记录", "排行榜", "充值", "VIP"};
         for (int i = 0; i < shortcuts.length; i++) {
@@ -104,6 +106,7 @@ public class FindingBooksTest extends ServerTest {
     @Test
     public void theClassicsTabShowsItsGroupsAndTheirBooks() throws Exception {
         MainActivity main = signedIn();
+        tap(main.findViewById(R.id.tab_layout), "古典");
         View classics = page(main, ClassicalFragment.class).getView();
         waitFor(() -> texts(classics).contains("历史长河"));
         List<String> shown = texts(classics);
@@ -116,6 +119,7 @@ public class FindingBooksTest extends ServerTest {
     @Test
     public void theLibraryFiltersByChannelCategoryAndStatusAndLoadsTheNextPage() throws Exception {
         MainActivity main = signedIn();
+        tap(main.findViewById(R.id.tab_layout), "书库");
         View library = page(main, StackFragment.class).getView();
         waitFor(() -> texts(library).contains("山海行记"));
         assertEquals(texts(library).toString(), 5, count(library));
@@ -162,7 +166,7 @@ public class FindingBooksTest extends ServerTest {
         word.setText("青木");
         tap(screen, "搜索");
         waitFor(() -> texts(screen).contains("大明算学家") && texts(screen).contains("山海行记"));
-        search.findViewById(R.id.iv_delete).performClick();
+        tap(screen, "清除");
         assertEquals("", word.getText().toString());
         word.setText("花开");
         tap(screen, "搜索");
@@ -172,6 +176,7 @@ public class FindingBooksTest extends ServerTest {
     @Test
     public void theVipTabShowsTheVipBooksAndItsButtonOpensVip() throws Exception {
         MainActivity main = signedIn();
+        tap(main.findViewById(R.id.tab), "vip专区");
         View vip = page(main, VipFragment.class).getView();
         waitFor(() -> texts(vip).contains("星港往事") && texts(vip).contains("花开半夏"));
         assertFalse(texts(vip).contains("山海行记"));

@@ -138,7 +138,7 @@ public class WalletTest extends ServerTest {
         Intent fromCashOut = new Intent().putExtra("uid", "1001").putExtra("money", "3000").putExtra("number", "");
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, fromCashOut).setup().get();
         ((EditText) bind.findViewById(R.id.et_inputPhone)).setText("13955556666");
-        bind.findViewById(R.id.tv_getBindCode).performClick();
+        tap(content(bind), "获取验证码");
         waitFor(() -> server.sentCode("13955556666") != null);
         String code = server.sentCode("13955556666");
         ((EditText) bind.findViewById(R.id.et_bindCode)).setText(code.equals("0000") ? "1111" : "0000");
