@@ -1,6 +1,6 @@
 /*
- * Part of the book server stand-in (see BookServer): SMS codes, register, login and third-party
- * sign-in, which it can't verify and so refuses.
+ * Part of the book server stand-in (see BookServer): SMS codes, register, password reset, login and
+ * third-party sign-in, which it can't verify and so refuses.
  */
 package server;
 
@@ -26,14 +26,7 @@ class Accounts {
             if (find(s, account) != null) {
                 throw new BookServer.Refusal(400, "该手机号已注册");
             }
-            String code = s.codes.get(account);
-            if (code == null || !code.equals(req.p("verification"))) {
-                throw new BookServer.Refusal(400, "验证码错误");
-            }
-            if (req.p("password").length() <= 5) {
-                throw new BookServer.Refusal(400, "密码必须大于5位");
-            }
-            s.codes.remove(account);
+            useCode(s, req);
             JsonObject user = new JsonObject();
             int uid = 1000 + s.data.getAsJsonArray("users").size() + 1;
             user.addProperty("uid", uid);
@@ -44,6 +37,15 @@ class Accounts {
             s.data.getAsJsonArray("users").add(user);
             req.signIn(user);
             return BookServer.reply(0, "注册成功");
+        });
+        s.route("user/reset_password", req -> {
+            JsonObject user = find(s, req.p("account"));
+            if (user == null) {
+                throw new BookServer.Refusal(400, "该手机号未注册");
+            }
+            useCode(s, req);
+            user.addProperty("password", req.p("password"));
+            return BookServer.reply(0, "密码已重置");
         });
         s.route("user/login", req -> {
             JsonObject user = find(s, req.p("account"));
@@ -56,6 +58,18 @@ class Accounts {
         BookServer.Route thirdParty = req -> BookServer.reply(-1, "第三方登录不可用");
         s.route("user/wxlogin", thirdParty);
         s.route("user/qqback", thirdParty);
+    }
+
+    /** Refuses a wrong SMS code for the account or a short new password; else the code is used up. */
+    private static void useCode(BookServer s, BookServer.Req req) throws BookServer.Refusal {
+        String code = s.codes.get(req.p("account"));
+        if (code == null || !code.equals(req.p("verification"))) {
+            throw new BookServer.Refusal(400, "验证码错误");
+        }
+        if (req.p("password").length() <= 5) {
+            throw new BookServer.Refusal(400, "密码必须大于5位");
+        }
+        s.codes.remove(req.p("account"));
     }
 
     static JsonObject find(BookServer s, String account) {

@@ -224,12 +224,12 @@ class Wallet {
                 s.newCode(phone);
                 return BookServer.reply(0, "验证码已发送");
             }
-            if (!BookServer.str(user, "phone").isEmpty()) {
-                return BookServer.reply(-1, "请不要重复绑定手机号");
-            }
             String code = s.codes.get(phone);
             if (code == null || !code.equals(req.p("verification"))) {
                 return BookServer.reply(-1, "验证码错误");
+            }
+            if (!BookServer.str(user, "phone").isEmpty()) {
+                return BookServer.reply(-1, "请不要重复绑定手机号");
             }
             s.codes.remove(phone);
             user.addProperty("phone", phone);

@@ -1,7 +1,8 @@
 /*
  * Confirms a phone binding. On creation it reports the And_bindPhone effect point to OpenInstall
  * with value 1. Its finish button opens CashOutActivity again with the extras that led here (uid,
- * money), number "0" and the phone just bound (shared preference number_bind) as number_bind.
+ * money), number "0" and the phone just bound (shared preference number_bind) as number_bind; a
+ * binding begun in the task centre, which gives no money, goes back there.
  */
 package com.t550211788.dile.nqu;
 
@@ -29,6 +30,10 @@ public class BindSuccessActivity extends Activity {
         findViewById(R.id.tv_finish_success).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!getIntent().hasExtra("money")) {
+                    startActivity(new Intent(BindSuccessActivity.this, MyTaskActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    return;
+                }
                 Intent cash = new Intent(BindSuccessActivity.this, CashOutActivity.class);
                 cash.putExtras(getIntent());
                 cash.putExtra("number", "0");

@@ -168,6 +168,13 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
         startActivity(intent);
     }
 
+    /** The password is reset: back to login, with the account and the new password still filled in. */
+    @Override
+    public void resetSuccess(Object s) {
+        Toast.makeText(mContext, "密码已重置", Toast.LENGTH_SHORT).show();
+        updateView(ACTION_LOGIN);
+    }
+
     @Override
     public void showProgress() {
         loadingStart();
@@ -277,6 +284,9 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
                         case ACTION_REGISTER:
                             presenter.register(account, pwd, code, "2");
 
+                            break;
+                        case ACTION_RESET:
+                            presenter.reset(account, pwd, code);
                             break;
 
                     }

@@ -194,6 +194,11 @@ public class MainActivity extends BaseActivity<ILoginView, LoginPresenter> imple
     }
 
     @Override
+    public void resetSuccess(Object s) {
+
+    }
+
+    @Override
     public void showProgress() {
 
     }

@@ -2,8 +2,8 @@
  * Shows a two-tab message screen where a SlidingTabLayout drives a ViewPager holding a
  * comment-reply fragment and a system-notification fragment. The tabs are labelled from titles in
  * the same order as the fragments. After wiring the tabs, it sends an asynchronous message request
- * through the app's Retrofit API. The result or failure is only logged, and nothing from the
- * response reaches the UI.
+ * through the app's Retrofit API and hands the system messages of its reply to the
+ * system-notification fragment; a failure is only logged.
  */
 package com.t550211788.dile.nqu;
 
@@ -17,6 +17,8 @@ import android.support.v4.view.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.t550211788.dile.R;
 import com.t550211788.dile.base.App;
+import com.t550211788.dile.mvp.entity.MessageModel;
+import com.t550211788.dile.utils.Tool;
 import com.zalratec.dile.fragments.CommentMessageFragment;
 import com.zalratec.dile.fragments.SystemCastFragment;
 import com.t550211788.dile.read.api.Netapi;
@@ -62,14 +64,15 @@ public class MineMessageActivity  extends FragmentActivity {
         stl_message.setIndicatorColor(Color.parseColor("#F4690C"));
         //设置碎片切换
         stl_message.setViewPager(vp_message,titles,this,fragmentList);
-        // enqueue runs the call asynchronously. onResponse only prints the body, which may be null
-        // for a non-success status, and onFailure prints the stack trace.
+        // enqueue runs the call asynchronously. onResponse prints the body, which may be null for a
+        // non-success status, and lists its messages; onFailure prints the stack trace.
         App.getInstance().createRetrofitApi(Netapi.class)
                 .message("1")
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         System.out.println("系统消息"+response.body());
+                        ((SystemCastFragment) fragmentList.get(1)).showMessages(Tool.jsonData2Model(response.body(), MessageModel.class));
                     }
 
                     @Override

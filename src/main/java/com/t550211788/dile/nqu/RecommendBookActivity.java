@@ -25,6 +25,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.t550211788.dile.R;
 import com.t550211788.dile.base.App;
+import com.t550211788.dile.ex.RoResultExListener;
+import com.t550211788.dile.mvp.model.bookcontent.BookContentApi;
 import com.t550211788.dile.read.api.Netapi;
 import com.t550211788.dile.read.api.RecommendBookModel;
 
@@ -207,7 +209,21 @@ public class RecommendBookActivity extends Activity implements View.OnClickListe
 
 
 
+    /** Puts the book on the signed-in user's shelf, as the book page's 加入书架 does; that page opens next. */
     private void addShujia(String album_id){
+        BookContentApi.getInstance().addBookShelf(album_id, new RoResultExListener<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
     }
 
 }

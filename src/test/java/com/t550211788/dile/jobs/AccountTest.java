@@ -89,6 +89,33 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
+    public void aForgottenPasswordIsResetWithTheSmsCodeAndOnlyTheNewOneLogsIn() throws Exception {
+        MainActivity main = tab(start(), "朕的");
+        tap(page(main, MineFragment.class).getView(), "点击登录");
+        LoginActivity login = follow(main, LoginActivity.class);
+        tap(content(login), "忘记密码");
+        type(login, R.id.et_account, "13800000002");
+        tap(content(login), "获取验证码");
+        waitFor(() -> server.sentCode("13800000002") != null);
+        String code = server.sentCode("13800000002");
+        type(login, R.id.et_sms, code.equals("0000") ? "1111" : "0000");
+        type(login, R.id.et_psw, "newread02");
+        tap(content(login), "重置密码");
+        toastIs("验证码错误");
+        type(login, R.id.et_sms, code);
+        tap(content(login), "重置密码");
+        toastIs("密码已重置");
+
+        type(login, R.id.et_psw, "reader02");
+        tap(login.findViewById(R.id.bt_submit), "登录");
+        toastIs("用户名密码错误");
+        type(login, R.id.et_psw, "newread02");
+        tap(login.findViewById(R.id.bt_submit), "登录");
+        waitFor(() -> "13800000002".equals(SharedPreUtils.getInstance().getString("uname")));
+        assertTrue(App.isLogin);
+    }
+
+    @Test
     public void thirdPartySignInFailsAndSaysSoWithoutSigningIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(content(login), "QQ");
@@ -195,7 +222,7 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void theProfileIsSavedAndTheSettingsWebPagesUpdatesAndMessagesShow() throws Exception {
-        signedIn();
+        MainActivity main = signedIn();
         SettingActivity profile = Robolectric.buildActivity(SettingActivity.class).setup().get();
         waitFor(() -> "书友1001".equals(((EditText) profile.findViewById(R.id.et_nickname)).getText().toString()));
         type(profile, R.id.et_nickname, "夜读人");
@@ -215,8 +242,12 @@ public class AccountTest extends ServerTest {
 
         assertTrue(Robolectric.buildActivity(AutoUpdateActivity.class).setup().get().isFinishing());
 
-        MineMessageActivity messages = Robolectric.buildActivity(MineMessageActivity.class).setup().get();
+        tab(main, "朕的");
+        tap(page(main, MineFragment.class).getView(), "我的消息");
+        MineMessageActivity messages = follow(main, MineMessageActivity.class);
         assertTrue(texts(content(messages)).containsAll(java.util.Arrays.asList("评论回复", "系统通知")));
         assertNotNull(messages.findViewById(R.id.vp_message));
+        tap(content(messages), "系统通知");
+        waitFor(() -> texts(content(messages)).containsAll(java.util.Arrays.asList("欢迎", "欢迎来到小说阅读，签到可领取金币。", "2026-12-01")));
     }
 }

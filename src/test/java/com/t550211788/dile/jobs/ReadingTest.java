@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import com.t550211788.dile.R;
 import com.t550211788.dile.ServerTest;
+import com.t550211788.dile.mvp.entity.CollectionBean;
 import com.t550211788.dile.mvp.entity.ReadNotesModel;
+import com.t550211788.dile.mvp.model.bookrack.BookRackApi;
 import com.t550211788.dile.mvp.model.readnotes.ReadNotesApi;
 import com.t550211788.dile.nqu.BookContentActivity;
 import com.t550211788.dile.nqu.MainActivity;
@@ -32,6 +34,7 @@ import com.t550211788.dile.read.ReadSettingManager;
 import com.t550211788.dile.read.SharedPreUtils;
 import com.t550211788.dile.read.model.Book;
 import com.t550211788.dile.utils.KqwSpeechCompound;
+import com.zalratec.dile.fragments.BookrackFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,12 +43,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Reading a book: pages, chapters, settings, the place kept, coins, read-aloud, the book's end. */
+/** Reading a book: pages, chapters, settings, the place kept, coins, read-aloud, the book's end and its shelf. */
 public class ReadingTest extends ServerTest {
+    private MainActivity main;
     private BookContentActivity bookPage;
 
     private ReadActivity openReader() throws InterruptedException {
-        MainActivity main = signedIn();
+        main = signedIn();
         tap(boysHome(main), "山海行记");
         bookPage = follow(main, BookContentActivity.class);
         waitFor(() -> texts(bookPage.findViewById(android.R.id.content)).contains("第三章 夜雨"));
@@ -229,5 +233,13 @@ public class ReadingTest extends ServerTest {
         assertEquals("1001", book.getStringExtra("uid"));
         tap(screen, "回书架");
         assertEquals("1", opened(next).getStringExtra("jump"));
+
+        tap(screen, "加入书架");
+        assertEquals("103", opened(next).getStringExtra("album"));
+        askUntil((Got<CollectionBean> got) -> BookRackApi.getInstance().user_collection("1", got),
+                shelf -> shelf.getList().stream().anyMatch(onShelf -> "长街少年".equals(onShelf.getAlbum_name())));
+        tap(main.findViewById(R.id.tab), "书架");
+        View shelf = page(main, BookrackFragment.class).getView();
+        waitFor(() -> texts(shelf).contains("长街少年") && texts(shelf).indexOf("长街少年") < texts(shelf).indexOf("为您推荐"));
     }
 }

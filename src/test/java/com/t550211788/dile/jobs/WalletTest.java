@@ -72,9 +72,17 @@ public class WalletTest extends ServerTest {
 
         tapInRow(tasks.findViewById(R.id.recy_commend), "新用户登录", R.id.tv_getFuli);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_bind).performClick();
-        Intent bind = opened(tasks);
-        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
-        assertEquals("1001", bind.getStringExtra("uid"));
+        BindPhoneActivity bind = follow(tasks, BindPhoneActivity.class);
+        assertEquals("1001", bind.getIntent().getStringExtra("uid"));
+        ((EditText) bind.findViewById(R.id.et_inputPhone)).setText("13955557777");
+        tap(content(bind), "获取验证码");
+        waitFor(() -> server.sentCode("13955557777") != null);
+        ((EditText) bind.findViewById(R.id.et_bindCode)).setText(server.sentCode("13955557777"));
+        tap(content(bind), "绑定手机");
+        waitFor(() -> "13955557777".equals(SharedPreUtils.getInstance().getString("number_bind")));
+        BindSuccessActivity done = follow(bind, BindSuccessActivity.class);
+        tap(content(done), "完成");
+        assertEquals(MyTaskActivity.class.getName(), opened(done).getComponent().getClassName());
         tapInRow(tasks.findViewById(R.id.tlv_glodCoin), "每日评论", R.id.tv_getFuli);
         assertEquals(ReadNotesActivity.class.getName(), opened(tasks).getComponent().getClassName());
         tapInRow(tasks.findViewById(R.id.tlv_glodCoin), "幸运大转盘", R.id.tv_getFuli);

@@ -21,6 +21,10 @@ public class LoginApi {
         service.register(account, pass, verification, recordSharer).enqueue(RoResponseEx.callback(l));
     }
 
+    public void reset(String account, String pass, String verification, RoResultExListener<Object> l) {
+        service.reset(account, pass, verification).enqueue(RoResponseEx.callback(l));
+    }
+
     public void getCode(String phone, String verifycodetype, RoResultExListener<Object> l) {
         service.getCode(phone, verifycodetype).enqueue(RoResponseEx.callback(l));
     }

@@ -19,6 +19,11 @@ public interface LoginService {
     Call<Object> register(@Field("account") String account, @Field("password") String pass,
                           @Field("verification") String verification, @Field("record_sharer") String recordSharer);
 
+    @FormUrlEncoded
+    @POST("api/user/reset_password.html")
+    Call<Object> reset(@Field("account") String account, @Field("password") String pass,
+                       @Field("verification") String verification);
+
     @GET("api/user/send_code.html")
     Call<Object> getCode(@Query("phone") String phone, @Query("type") String verifycodetype);
 

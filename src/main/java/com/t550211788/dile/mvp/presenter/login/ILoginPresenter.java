@@ -12,6 +12,8 @@ public interface ILoginPresenter {
 
     void getCode(String phone, String verifycodetype);
 
+    void reset(String account, String pass, String verification);
+
     void getWxInfo(String code);
 
     void getQQInfo(String code);

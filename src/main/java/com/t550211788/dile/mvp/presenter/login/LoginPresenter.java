@@ -76,6 +76,29 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
         });
     }
 
+    /** Sets a new password for the account with the SMS code sent to it; like register, a refusal is toasted. */
+    @Override
+    public void reset(String account, String pass, String verification) {
+        api.reset(account, pass, verification, new RoResultExListener<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                view.hideProgress();
+                view.resetSuccess(data);
+            }
+
+            @Override
+            public void onLoading() {
+                view.showProgress();
+            }
+
+            @Override
+            public void onError(String msg) {
+                view.hideProgress();
+                view.toast(msg);
+            }
+        });
+    }
+
     /**
      * The type string is passed through unchanged; this presenter does not check or interpret it.
      */

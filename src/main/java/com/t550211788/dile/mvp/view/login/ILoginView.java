@@ -1,6 +1,6 @@
 /*
  * Login view contract in which only loginSuccess gets a typed LoginModel. The code, wxLogin,
- * qqLogin and registration results arrive as plain Object.
+ * qqLogin, registration and password reset results arrive as plain Object.
  */
 package com.t550211788.dile.mvp.view.login;
 
@@ -17,4 +17,6 @@ public interface ILoginView extends BaseView {
     void qqLogin(Object loginModel);
 
     void registerSuccess(Object gsonForMat);
+
+    void resetSuccess(Object object);
 }

@@ -57,6 +57,7 @@ public class LoginPresenterTest extends ServerTest {
         @Override public void wxLogin(Object loginModel) { }
         @Override public void qqLogin(Object loginModel) { }
         @Override public void registerSuccess(Object o) { registered = o; }
+        @Override public void resetSuccess(Object o) { }
         @Override public void showProgress() { }
         @Override public void hideProgress() { }
         @Override public void toast(String msg) { toast = msg; }
