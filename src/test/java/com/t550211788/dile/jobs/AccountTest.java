@@ -54,11 +54,16 @@ public class AccountTest extends ServerTest {
         return main;
     }
 
-    @Test
-    public void aNewUserRegistersWithTheSmsCodeAndLogsInWithThePassword() throws Exception {
+    /** The login screen as a signed-out user reaches it: the Mine tab's 点击登录. */
+    private static LoginActivity loginFromMine() throws InterruptedException {
         MainActivity main = tab(start(), "朕的");
         tap(page(main, MineFragment.class).getView(), "点击登录");
-        LoginActivity login = follow(main, LoginActivity.class);
+        return follow(main, LoginActivity.class);
+    }
+
+    @Test
+    public void aNewUserRegistersWithTheSmsCodeAndLogsInWithThePassword() throws Exception {
+        LoginActivity login = loginFromMine();
         tap(content(login), "注册账号");
         type(login, R.id.et_account, "12345");
         tap(content(login), "获取验证码");
@@ -90,9 +95,7 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void aForgottenPasswordIsResetWithTheSmsCodeAndOnlyTheNewOneLogsIn() throws Exception {
-        MainActivity main = tab(start(), "朕的");
-        tap(page(main, MineFragment.class).getView(), "点击登录");
-        LoginActivity login = follow(main, LoginActivity.class);
+        LoginActivity login = loginFromMine();
         tap(content(login), "忘记密码");
         type(login, R.id.et_account, "13800000002");
         tap(content(login), "获取验证码");
