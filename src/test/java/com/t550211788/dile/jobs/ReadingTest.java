@@ -19,8 +19,10 @@ import android.widget.TextView;
 import com.t550211788.dile.R;
 import com.t550211788.dile.ServerTest;
 import com.t550211788.dile.mvp.entity.CollectionBean;
+import com.t550211788.dile.mvp.entity.GoldMingxiModel;
 import com.t550211788.dile.mvp.entity.ReadNotesModel;
 import com.t550211788.dile.mvp.model.bookrack.BookRackApi;
+import com.t550211788.dile.mvp.model.goldcoin.GoldCoinAip;
 import com.t550211788.dile.mvp.model.readnotes.ReadNotesApi;
 import com.t550211788.dile.nqu.BookContentActivity;
 import com.t550211788.dile.nqu.MainActivity;
@@ -42,6 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.List;
 
 /** Reading a book: pages, chapters, settings, the place kept, coins, read-aloud, the book's end and its shelf. */
 public class ReadingTest extends ServerTest {
@@ -180,12 +184,9 @@ public class ReadingTest extends ServerTest {
         TextView coin = reader.findViewById(R.id.tv_addCoin);
         waitFor(() -> coin.getVisibility() == View.VISIBLE && "+1金币".contentEquals(coin.getText()));
         close();
-        Got<com.t550211788.dile.mvp.entity.GoldMingxiModel> earned = new Got<>();
-        waitFor(() -> {
-            com.t550211788.dile.mvp.model.goldcoin.GoldCoinAip.getInstance().gold_lst("1001", earned);
-            return earned.value != null && !earned.value.getData().isEmpty()
-                    && "阅读奖励".equals(earned.value.getData().get(earned.value.getData().size() - 1).getGold_content());
-        });
+        List<GoldMingxiModel.DataBean> earned = askUntil((Got<GoldMingxiModel> got) -> GoldCoinAip.getInstance().gold_lst("1001", got),
+                model -> !model.getData().isEmpty() && "阅读奖励".equals(model.getData().get(model.getData().size() - 1).getGold_content())).getData();
+        assertEquals("阅读奖励", earned.get(earned.size() - 1).getGold_content());
     }
 
     @Test
