@@ -2,7 +2,8 @@
  * Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library, not served):
  * a RecyclerView adapter over a list, with one header, an empty view shown instead of an empty list,
  * item and child-click listeners and span sizes for a grid. Positions given to the listeners and
- * the span lookup are positions in the list, the header left out.
+ * the span lookup are positions in the list, the header left out; a tap gives the position of the
+ * row as it was shown, also while a reload of the list waits for its layout.
  */
 package com.chad.library.adapter.base;
 
@@ -150,7 +151,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(this, v, holder.getAdapterPosition() - getHeaderLayoutCount());
+                itemClickListener.onItemClick(this, v, holder.getLayoutPosition() - getHeaderLayoutCount());
             }
         });
         convert(holder, mData.get(position - getHeaderLayoutCount()));

@@ -28,7 +28,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder addOnClickListener(int id) {
         getView(id).setOnClickListener(v -> {
             if (adapter != null && adapter.childClickListener != null) {
-                adapter.childClickListener.onItemChildClick(adapter, v, getAdapterPosition() - adapter.getHeaderLayoutCount());
+                adapter.childClickListener.onItemChildClick(adapter, v, getLayoutPosition() - adapter.getHeaderLayoutCount());
             }
         });
         return this;
