@@ -55,11 +55,16 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
                 listener.onRenderSuccess(view, 0, 0);
                 listener.onAdShow(view, TTAdConstant.INTERACTION_TYPE_BROWSER);
-            });
-        }
+            }
+        });
+    }
+
+    /** Releases the ad: its listener (and the screen it holds) gets no more callbacks. */
+    public void destroy() {
+        listener = null;
     }
 }

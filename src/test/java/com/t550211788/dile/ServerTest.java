@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +70,16 @@ public abstract class ServerTest {
             field.set(null, null);
         }
         App.isLogin = false;
+        System.setProperty(App.BASE_URL_SETTING, server.baseUrl());
+    }
+
+    /** From here on the app finds no server at its address, as with no network. */
+    public static void noServer() throws IOException {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        System.setProperty(App.BASE_URL_SETTING, "http://127.0.0.1:" + port + "/api/");
     }
 
     @AfterClass
@@ -192,7 +205,7 @@ public abstract class ServerTest {
     public static View boysHome(MainActivity main) throws InterruptedException {
         View[] boys = new View[1];
         waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : fragments(main.getSupportFragmentManager())) {
                 if (f instanceof GenderTypeFragment && texts(f.getView()).contains("大明算学家")) {
                     boys[0] = f.getView();
                 }
@@ -224,9 +237,19 @@ public abstract class ServerTest {
         return screen;
     }
 
+    /** The fragments of a manager and, within them, of their own managers. */
+    public static List<Fragment> fragments(FragmentManager manager) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment fragment : manager.getFragments()) {
+            all.add(fragment);
+            all.addAll(fragments(fragment.getChildFragmentManager()));
+        }
+        return all;
+    }
+
     /** The main screen's page of this kind (the tabs and the home channels). */
     public static <T extends Fragment> T page(MainActivity main, Class<T> kind) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : fragments(main.getSupportFragmentManager())) {
             if (kind.isInstance(fragment)) {
                 return kind.cast(fragment);
             }

@@ -66,7 +66,11 @@ public class BindPhoneActivity extends BaseActivity<IBindPhone, BindPhonePresent
                 presenter.getCode(uid, et_inputPhone.getText().toString().trim(), "4", "");
                 // The countdown starts as soon as the request is sent. It ticks once a second on a
                 // new thread and is observed on the main thread so the views can be changed, and
-                // the first tick arrives after one second with value 0.
+                // the first tick arrives after one second with value 0. A countdown still running
+                // from an earlier tap is stopped first.
+                if (disposable != null) {
+                    disposable.dispose();
+                }
                 disposable = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override

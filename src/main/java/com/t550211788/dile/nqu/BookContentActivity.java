@@ -6,8 +6,8 @@
  * an IBookContentView callback that binds a list or the header; the ticket and gift callbacks also
  * build a bottom dialog. Every bottom dialog is built by initMenuDialog into the single menuDialog
  * field, so success handlers close whichever dialog was opened last. Tapping a recommended or
- * author book overwrites album and re-requests every section for it, and reading or asking a
- * question depends on entity and yubiBean having already arrived.
+ * author book overwrites album and re-requests every section for it, and reading depends on
+ * entity having already arrived; asking a question waits for yubiBean.
  */
 package com.t550211788.dile.nqu;
 
@@ -588,8 +588,10 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
             @Override
             public void onClick(View view) {
                 // The reward amount is quantity times unit value; 3 gifts at a unit value of 50
-                // send "150" along with the selected gift type.
-                int parseInt = Integer.parseInt(et_GiveInput.getText().toString().trim());
+                // send "150" along with the selected gift type. An empty box counts as 1, as in
+                // the total shown.
+                String count = et_GiveInput.getText().toString().trim();
+                int parseInt = "".equals(count) ? 1 : Integer.parseInt(count);
                 int coin = Integer.parseInt(dashangYB);
                 presenter.albumReward(album, parseInt * coin + "", gifType);
             }
@@ -685,12 +687,12 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
             }
         });
         // Unlike the ticket dialogs, the plus button here has no upper cap and adds one to
-        // whatever number is in the box.
+        // whatever number is in the box; an empty box counts as 1.
         tv_addGive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String et_ponies = et_GiveInput.getText().toString().trim();
-                et_GiveInput.setText(String.valueOf(Integer.parseInt(et_ponies) + 1));
+                et_GiveInput.setText(String.valueOf(("".equals(et_ponies) ? 1 : Integer.parseInt(et_ponies)) + 1));
             }
         });
         initMenuDialog(inflate);
@@ -949,9 +951,9 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
 
     @Override
     public void authorOther(OtherBookEntity otherBookEntity) {
-        System.out.println("作者其他作品上传" + otherBookEntity.getData().size());
         if (otherBookEntity.getCode() == 0) {
             if (otherBookEntity.getData() != null) {
+                System.out.println("作者其他作品上传" + otherBookEntity.getData().size());
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                 // The author's other works scroll in one horizontal row.
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -1101,6 +1103,12 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
                 startActivity(paihang_intent);
                 break;
             case R.id.ll_tiwen: {
+                // The question dialog needs the coin balance; until a getCoin reply has brought
+                // it, the tap only says so.
+                if (yubiBean == null) {
+                    toastShort("未获取到御币余额");
+                    break;
+                }
                 // The question dialog reuses the comment layout but shows its coin row so a coin
                 // amount is sent with the question.
                 View dialogView = View.inflate(mContext, R.layout.dialog_comment, null);
@@ -1280,6 +1288,9 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
         // Unregisters only if still registered, so a second destroy call does not fail.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

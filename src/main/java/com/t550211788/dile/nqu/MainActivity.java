@@ -73,6 +73,7 @@ public class MainActivity extends BaseActivity<ILoginView, LoginPresenter> imple
         if ("1".equals(jump)) {
             navigationController.setSelect(1);
             jump = "";
+            getIntent().removeExtra("jump");
         }
     }
 
@@ -166,6 +167,7 @@ public class MainActivity extends BaseActivity<ILoginView, LoginPresenter> imple
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         OpenInstall.getWakeUp(intent, wakeUpAdapter);
     }
 

@@ -256,16 +256,22 @@ public class MyTaskActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
      */
     private void loadGoldCoin(final MyTaskModel myTaskModel) {
         goldFuliModels.clear();
-        // A count of 0 means not done today, so the flag becomes false; a non-zero count leaves
-        // the flag as it was.
+        // A count of 0 means not done today, so the flag becomes false; a non-zero count makes
+        // it true again.
         if(myTaskModel.getShare() == 0){
             shareStatus = false;
+        }else{
+            shareStatus = true;
         }
         if(myTaskModel.getVideo() == 0){
             lookStatus = false;
+        }else{
+            lookStatus = true;
         }
         if(myTaskModel.getComment() == 0){
             commentStatus = false;
+        }else{
+            commentStatus = true;
         }
         goldFuliModels.add(new GoldFuliModel("每日分享","首次分享就送50金币,邀请成功还可另外得10000金币","0",shareStatus,shareFinish,"+50金币"));
         goldFuliModels.add(new GoldFuliModel("看小视频","每日1次机会,观看完成即可领取,中途退出视为放弃奖励","1",lookStatus,lookFinish,"+10金币"));

@@ -209,6 +209,9 @@ public class MysubscribeActivity extends BaseActivity<ISubsView, Subspresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
         // This matches the register call in onCreate, so the bus stops holding this activity once
         // it is destroyed.
         EventBus.getDefault().unregister(this);

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.t550211788.dile.R;
@@ -55,6 +56,8 @@ public class RecommendBookActivity extends Activity implements View.OnClickListe
      * add-to-shelf clicks read the album id from it.
      */
     private RecommendBookModel model;
+    /** The request on its way, cancelled when the screen is left before its reply. */
+    private Call<RecommendBookModel> recommendCall;
 
     private ImageView iv_bookIcon;
     private TextView tv_bookName;
@@ -85,7 +88,8 @@ public class RecommendBookActivity extends Activity implements View.OnClickListe
 
         // Retrofit on Android delivers onResponse and onFailure on the main thread, which lets the
         // callbacks update views directly.
-        App.getInstance().createRetrofitApi(Netapi.class).endRecommend(album_id).enqueue(new Callback<RecommendBookModel>() {
+        recommendCall = App.getInstance().createRetrofitApi(Netapi.class).endRecommend(album_id);
+        recommendCall.enqueue(new Callback<RecommendBookModel>() {
             @Override
             public void onResponse(Call<RecommendBookModel> call, Response<RecommendBookModel> response) {
                 // model is assigned before the code check, so a failed or empty response still
@@ -129,6 +133,10 @@ public class RecommendBookActivity extends Activity implements View.OnClickListe
             @Override
             public void onFailure(Call<RecommendBookModel> call, Throwable t) {
                 t.printStackTrace();
+                loadingDialog.dismiss();
+                if (!call.isCanceled()) {
+                    Toast.makeText(mContext, "加载失败,请稍后重试", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -169,6 +177,10 @@ public class RecommendBookActivity extends Activity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_bookItem:
+                // Until a recommendation has arrived there is no book to open or shelve.
+                if (model == null || model.getCode() != 0) {
+                    break;
+                }
                 Intent itemIntent=new Intent(mContext, BookContentActivity.class);
                 // The album id is turned into a string because it is sent under the "album" string
                 // extra that BookContentActivity reads.
@@ -189,6 +201,9 @@ public class RecommendBookActivity extends Activity implements View.OnClickListe
                 startActivity(intent);
                 break;
             case R.id.tv_recommendAddShujia:
+                if (model == null || model.getCode() != 0) {
+                    break;
+                }
                 //添加书籍到书架
                 addShujia(""+model.getData().getAlbum_id());
 
@@ -208,6 +223,16 @@ public class RecommendBookActivity extends Activity implements View.OnClickListe
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        // A reply that comes after the screen is gone no longer reaches its views.
+        if (recommendCall != null) {
+            recommendCall.cancel();
+        }
+        loadingDialog.dismiss();
+        super.onDestroy();
+    }
 
     /** Puts the book on the signed-in user's shelf, as the book page's 加入书架 does; that page opens next. */
     private void addShujia(String album_id){

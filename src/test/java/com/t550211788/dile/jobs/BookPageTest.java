@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.t550211788.dile.R;
 import com.t550211788.dile.ServerTest;
+import com.t550211788.dile.base.App;
 import com.t550211788.dile.nqu.BookContentActivity;
 import com.t550211788.dile.nqu.CommentListActivity;
 import com.t550211788.dile.nqu.FansPaihangActivity;
@@ -128,6 +129,17 @@ public class BookPageTest extends ServerTest {
     }
 
     @Test
+    public void withoutTheCoinBalanceAQuestionSaysSoInsteadOfOpening() throws Exception {
+        MainActivity main = signedIn();
+        tap(boysHome(main), "山海行记");
+        App.getInstance().getCookieJar().clear();
+        BookContentActivity page = follow(main, BookContentActivity.class);
+        waitFor(() -> texts(content(page)).contains("第三章 夜雨"));
+        tap(content(page), "向作者提问");
+        toastIs("未获取到御币余额");
+    }
+
+    @Test
     public void allCommentsAndTheFansRankingShowForTheBook() throws Exception {
         BookContentActivity page = openBook();
         tap(content(page), "全部评论");
@@ -137,6 +149,11 @@ public class BookPageTest extends ServerTest {
 
         tap(content(page), "打赏作者");
         waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_dashang) != null && texts(dialog().findViewById(R.id.rlv_gifs)).contains("鲜花"));
+        EditText count = dialog().findViewById(R.id.et_GiveInput);
+        count.setText("");
+        dialog().findViewById(R.id.tv_addGive).performClick();
+        assertEquals("2", count.getText().toString());
+        count.setText("");
         tap(dialog().getWindow().getDecorView(), "打赏");
         toastIs("打赏成功");
         tap(content(page), "粉丝排行");

@@ -2,6 +2,7 @@ package com.t550211788.dile.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
@@ -212,6 +215,17 @@ public class ReadingTest extends ServerTest {
     }
 
     @Test
+    public void withNoServerTheEndPageSaysItCannotLoadAndItsBookOpensNothing() throws Exception {
+        noServer();
+        RecommendBookActivity end = Robolectric.buildActivity(RecommendBookActivity.class, new Intent().putExtra("album_id", "101")).setup().get();
+        toastIs("加载失败,请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        end.findViewById(R.id.rl_bookItem).performClick();
+        end.findViewById(R.id.tv_recommendAddShujia).performClick();
+        assertNull(opened(end));
+    }
+
+    @Test
     public void theBooksEndOpensTheNextBooksRecommendationAndTheVipEntryOpensVip() throws Exception {
         ReadActivity reader = openReader();
         reader.findViewById(R.id.read_tv_community).performClick();
@@ -225,7 +239,12 @@ public class ReadingTest extends ServerTest {
                 break;
             }
         }
-        RecommendBookActivity next = follow(reader, RecommendBookActivity.class);
+        Intent end = opened(reader);
+        // Left before its recommendation has come, the end page takes no reply.
+        Robolectric.buildActivity(RecommendBookActivity.class, end).create().destroy();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        RecommendBookActivity next = Robolectric.buildActivity(RecommendBookActivity.class, end).setup().get();
         View screen = next.findViewById(android.R.id.content);
         waitFor(() -> texts(screen).contains("长街少年"));
         tap(screen, "长街少年");
@@ -233,7 +252,16 @@ public class ReadingTest extends ServerTest {
         assertEquals("103", book.getStringExtra("album"));
         assertEquals("1001", book.getStringExtra("uid"));
         tap(screen, "回书架");
-        assertEquals("1", opened(next).getStringExtra("jump"));
+        Intent toShelf = opened(next);
+        assertEquals("1", toShelf.getStringExtra("jump"));
+        ActivityController<MainActivity> shelfScreen = Robolectric.buildActivity(MainActivity.class, toShelf).setup();
+        ViewPager tabs = shelfScreen.get().findViewById(R.id.viewPager);
+        assertEquals(1, tabs.getCurrentItem());
+        tap(shelfScreen.get().findViewById(R.id.tab), "首页");
+        shelfScreen.pause().resume();
+        assertEquals(0, tabs.getCurrentItem());
+        shelfScreen.pause().newIntent(new Intent().putExtra("jump", "1")).resume();
+        assertEquals(1, tabs.getCurrentItem());
 
         tap(screen, "加入书架");
         assertEquals("103", opened(next).getStringExtra("album"));

@@ -32,7 +32,17 @@ import com.t550211788.dile.nqu.RechargeActivity;
 import com.t550211788.dile.read.SharedPreUtils;
 import com.zalratec.dile.fragments.MineFragment;
 
+import com.t550211788.dile.mvp.model.bookcontent.BookContentApi;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,12 +52,22 @@ public class WalletTest extends ServerTest {
 
     /** Taps the view with this id in the list row that shows this text. */
     private static void tapInRow(View list, String text, int id) {
+        row(list, text).findViewById(id).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** The list row that shows this text. */
+    private static View row(View list, String text) {
         View view = find(list, text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        view.findViewById(id).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return view;
+    }
+
+    /** The text of the button with this id in the list row that shows this text. */
+    private static String rowButton(View list, String text, int id) {
+        return ((TextView) row(list, text).findViewById(id)).getText().toString();
     }
 
     private static MainActivity mine() throws InterruptedException {
@@ -64,8 +84,18 @@ public class WalletTest extends ServerTest {
         MineApi.getInstance().singln("1001", signed);
         waitFor(signed::done);
         tap(page(main, MineFragment.class).getView(), "任务中心");
-        MyTaskActivity tasks = follow(main, MyTaskActivity.class);
+        ActivityController<MyTaskActivity> tasksScreen = Robolectric.buildActivity(MyTaskActivity.class, opened(main)).setup();
+        MyTaskActivity tasks = tasksScreen.get();
         waitFor(() -> texts(content(tasks)).contains("ID:1001") && texts(content(tasks)).contains("每日订阅"));
+        assertEquals("去完成", rowButton(tasks.findViewById(R.id.tlv_glodCoin), "每日评论", R.id.tv_getFuli));
+        Got<Object> comment = new Got<>();
+        BookContentApi.getInstance().addComment("101", "", "", "好看", comment);
+        waitFor(comment::done);
+        Got<Object> reward = new Got<>();
+        BookContentApi.getInstance().gold_comment("1001", reward);
+        waitFor(reward::done);
+        tasksScreen.pause().resume();
+        waitFor(() -> "已完成".equals(rowButton(tasks.findViewById(R.id.tlv_glodCoin), "每日评论", R.id.tv_getFuli)));
         View points = tasks.findViewById(R.id.rlv_mytask);
         tapInRow(points, "每日签到", R.id.tv_get);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("领取成功"));
@@ -145,8 +175,27 @@ public class WalletTest extends ServerTest {
         mine();
         Intent fromCashOut = new Intent().putExtra("uid", "1001").putExtra("money", "3000").putExtra("number", "");
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, fromCashOut).setup().get();
-        ((EditText) bind.findViewById(R.id.et_inputPhone)).setText("13955556666");
-        tap(content(bind), "获取验证码");
+        EditText phone = bind.findViewById(R.id.et_inputPhone);
+        TextView codeButton = bind.findViewById(R.id.tv_getBindCode);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            phone.setText("13955556666");
+            tap(content(bind), "获取验证码");
+            clock.advanceTimeBy(10, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+            assertEquals("51s", codeButton.getText().toString());
+            // The phone is edited during the countdown and the code asked for again.
+            phone.setText("1395555666");
+            phone.setText("13955556666");
+            codeButton.performClick();
+            clock.advanceTimeBy(65, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+            assertEquals("重新获取验证码", codeButton.getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
         waitFor(() -> server.sentCode("13955556666") != null);
         String code = server.sentCode("13955556666");
         ((EditText) bind.findViewById(R.id.et_bindCode)).setText(code.equals("0000") ? "1111" : "0000");
