@@ -231,6 +231,7 @@ public class BookrackFragment extends BaseFragment<IBookRack, BookRackPresenter>
         data.clear();
         if (collectionBean == null) {
             Tool.toastLoadDataError();
+            mAdapter.notifyDataSetChanged();
             return;
         } else if (collectionBean.success) {
             this.collectionBean = collectionBean;
@@ -270,8 +271,8 @@ public class BookrackFragment extends BaseFragment<IBookRack, BookRackPresenter>
             } else {
                 taskTv.setVisibility(View.VISIBLE);
                 taskTv.setText("陛下今日还未签到，请签到吧～");
-                // signTv visibility is not restored here, so a button hidden by an earlier load
-                // stays hidden.
+                // Shown again in case an earlier load hid it.
+                signTv.setVisibility(View.VISIBLE);
                 signTv.setText("签到");
             }
 
@@ -304,15 +305,17 @@ public class BookrackFragment extends BaseFragment<IBookRack, BookRackPresenter>
             map1.put("title", "为您推荐");
             BookMultipleItem item3 = new BookMultipleItem(7, 4, map1);
             data.add(item3);
-            // Assumes getBookrack_list() is non-null here, unlike the null check made above for
-            // the header.
-            for (Book book : collectionBean.getBookrack_list()) {
-                BookMultipleItem item1 = new BookMultipleItem(2, 1, book);
-                data.add(item1);
+            // A missing recommended list counts as empty, as in the null check made above for the
+            // header.
+            if (collectionBean.getBookrack_list() != null) {
+                for (Book book : collectionBean.getBookrack_list()) {
+                    BookMultipleItem item1 = new BookMultipleItem(2, 1, book);
+                    data.add(item1);
+                }
             }
             // With both lists empty, the titles and placeholder are dropped so the empty view
             // appears instead.
-            if (collectionBean.getList().size() < 1 && collectionBean.getBookrack_list().size() < 1) {
+            if (collectionBean.getList().size() < 1 && (collectionBean.getBookrack_list() == null || collectionBean.getBookrack_list().size() < 1)) {
                 data.clear();
             }
         }

@@ -27,8 +27,9 @@ import net.idik.lib.slimadapter.SlimInjector;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
- * Constructor takes arguments, which Android will not call when recreating the fragment; the lint
- * warning is suppressed.
+ * Constructor takes arguments, which Android will not call when recreating the fragment: it keeps
+ * them in the fragment's arguments too, and onCreate takes them back from there; the lint warning
+ * is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class ChartsFragment extends BaseFragment<IChartsView, ChartsPresenter> implements IChartsView {
@@ -39,15 +40,34 @@ public class ChartsFragment extends BaseFragment<IChartsView, ChartsPresenter> i
     private String time;
 
 
+    /** The system recreates the fragment with this constructor. */
+    public ChartsFragment() {
+    }
+
     /**
-     * The four strings are passed unchanged to getTopIndex; the recreation concern above means
-     * they may be lost after process death.
+     * The four strings are passed unchanged to getTopIndex; the arguments keep them for a
+     * recreated fragment.
      */
     public ChartsFragment(String nannv, String type, String page, String time) {
         this.nannv = nannv;
         this.type = type;
         this.page = page;
         this.time = time;
+        Bundle arguments = new Bundle();
+        arguments.putString("nannv", nannv);
+        arguments.putString("type", type);
+        arguments.putString("page", page);
+        arguments.putString("time", time);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        nannv = getArguments().getString("nannv");
+        type = getArguments().getString("type");
+        page = getArguments().getString("page");
+        time = getArguments().getString("time");
     }
 
 

@@ -73,8 +73,9 @@ public class GenderTypeFragment extends BaseFragment<IHomeView, HomePresenter>
     private RecyclerView recyclerView;
 
     /**
-     * Stays -1 when the no-argument constructor is used; onActivityCreated then treats it like
-     * male, because only 1 selects the female index.
+     * Stays -1 when the fragment is made without a gender; onActivityCreated then treats it like
+     * male, because only 1 selects the female index. A fragment that the system recreates takes
+     * it back from its arguments.
      */
     private int genderType = -1;
     private View rootView;
@@ -93,6 +94,17 @@ public class GenderTypeFragment extends BaseFragment<IHomeView, HomePresenter>
     @SuppressLint("ValidFragment")
     public GenderTypeFragment(int genderType){
         this.genderType = genderType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("genderType", genderType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            genderType = getArguments().getInt("genderType", -1);
+        }
     }
 
     @Override
@@ -260,8 +272,8 @@ public class GenderTypeFragment extends BaseFragment<IHomeView, HomePresenter>
     @RequiresApi(api = Build.VERSION_CODES.M)
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(contentView(), container, false);
-        // Registered here and unregistered in onDestroy. The view can be created more than once
-        // during a single fragment lifetime, so registering a second time would throw in EventBus.
+        // Registered here and unregistered in onDestroyView. The view can be created more than
+        // once during a single fragment lifetime, and each registration is paired with its view.
         EventBus.getDefault().register(this);
         return rootView;
     }
@@ -500,8 +512,12 @@ banner.setOnBannerListener(new OnBannerListener() {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view's ad goes with it; a new view loads its own.
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

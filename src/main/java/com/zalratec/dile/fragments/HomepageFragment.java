@@ -39,7 +39,7 @@ public class HomepageFragment extends Fragment{
         tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.tab_layout);
         iv_home_search = rootView.findViewById(R.id.iv_home_search);
 
-        mAdapter = new MAdapter(getFragmentManager());
+        mAdapter = new MAdapter(getChildFragmentManager());
 
         // A limit of 4 keeps every other page alive out of the four, so tabs are never destroyed
         // and reloaded when switching.

@@ -290,8 +290,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
     public void getMineInfoSuccess(MineModel bean) {
         System.out.println("用户信息" + bean);
         // The model is kept for the click handlers, which read uid and signed state from it.
-        // Clicks on invite, code input or sign-in before the first successful fetch find this
-        // field null.
+        // Before the first successful fetch it is null, and those clicks ask for login.
         this.bean = bean;
 
         /**
@@ -384,9 +383,10 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
             mMyDialog.setCancelable(true);
             mMyDialog.show();
             toastShort(model.getMsg());
-            // Only the button is updated here. bean still holds the old has_signed value until the
-            // next profile fetch.
+            // The button and bean's signed state are updated here, so another tap does not sign in
+            // again.
             refreshSingInStatus(true);
+            bean.setHas_signed(1);
         } else {
             toastShort(model.getMsg());
         }
@@ -462,6 +462,11 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
 
     @Override
     public void onClick(View v) {
+        if (bean == null && (v.getId() == R.id.ll_mine_code || v.getId() == R.id.tv_input_ok
+                || v.getId() == R.id.ll_yu_bi || v.getId() == R.id.tv_singIn)) {
+            toastShort("请先登录");
+            return;
+        }
         switch (v.getId()) {
             case R.id.cl_tourist:
                 Intent intent = new Intent(getContext(), LoginActivity.class);
@@ -554,8 +559,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
 
                 break;
             case R.id.tv_singIn:
-                // Uses the has_signed value from the last profile fetch. After a sign-in in this
-                // session, a second tap can request it again until a refresh.
+                // Uses the has_signed value from the last profile fetch or sign-in.
                 if (bean.getHas_signed() == 0) {
                     presenter.singIn(String.valueOf(bean.getUid()));
                 } else {

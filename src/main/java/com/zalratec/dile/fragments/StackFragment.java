@@ -317,7 +317,9 @@ public class StackFragment extends BaseFragment<StackView, StackPresenter> imple
 
     @Override
     public void index_stack(CateListBean listBean) {
-        // UPDATE replaces the list. LOADMORE appends to it.
+        // Only the reply to the newest request comes here (the presenter drops the others), so
+        // type and page are still those of that request. UPDATE replaces the list. LOADMORE
+        // appends to it.
         if (type == Constants.LoadDateType.UPDATE)
             data.clear();
         if (listBean != null) {

@@ -67,8 +67,9 @@ public class VipFragment extends BaseFragment<IVipView, VipPresenter> implements
     @Override
     public void initComponent() {
         View view = getView();
-        // The title row goes first. It is added on every call, so a second initComponent call
-        // would add a second title.
+        // The title row goes first. A view made again starts from it, without the rows of the
+        // earlier view.
+        dataList.clear();
         dataList.add("新书上架");
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh);

@@ -3,6 +3,7 @@ package com.t550211788.dile.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,6 +222,19 @@ public class AccountTest extends ServerTest {
         assertFalse(App.isLogin);
         assertEquals("", SharedPreUtils.getInstance().getString("uname"));
         assertEquals(LoginActivity.class.getName(), opened(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoServerTheMineTabsEntriesForAnAccountAskForLogin() throws Exception {
+        noServer();
+        MainActivity main = tab(start(), "朕的");
+        View mine = page(main, MineFragment.class).getView();
+        for (String entry : new String[]{"我的邀请码", "御币", "签到"}) {
+            ShadowToast.reset();
+            tap(mine, entry);
+            toastIs("请先登录");
+            assertNull(opened(main));
+        }
     }
 
     @Test

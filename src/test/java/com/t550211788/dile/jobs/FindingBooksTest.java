@@ -31,9 +31,11 @@ import com.zalratec.dile.fragments.VipFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Finding books: the home channels, classics, the library, charts, search and the VIP books. */
@@ -54,7 +56,7 @@ public class FindingBooksTest extends ServerTest {
         waitFor(() -> coversShown(home));
         tap(main.findViewById(R.id.tab_layout), "女生");
         waitFor(() -> {
-            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (android.support.v4.app.Fragment f : fragments(main.getSupportFragmentManager())) {
                 if (f instanceof GenderTypeFragment && f.getView() != home && texts(f.getView()).contains("花开半夏")) {
                     return !texts(f.getView()).contains("山海行记");
                 }
@@ -78,6 +80,29 @@ public class FindingBooksTest extends ServerTest {
         Intent fromBanner = opened(main);
         assertTrue(fromBanner.getStringExtra("album").matches("101|103"));
         assertEquals("1001", fromBanner.getStringExtra("uid"));
+    }
+
+    @Test
+    public void theHomeChannelsComeBackInTheirPlacesWhenTheScreenIsMadeAgain() throws Exception {
+        signedIn();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        boysHome(screen.get());
+        screen.recreate();
+        MainActivity again = screen.get();
+        waitFor(() -> channelShows(again, "大明算学家", "花开半夏"));
+        tap(again.findViewById(R.id.tab_layout), "女生");
+        waitFor(() -> channelShows(again, "花开半夏", "山海行记"));
+    }
+
+    /** Whether a home channel on the screen shows one book and not the other. */
+    private static boolean channelShows(MainActivity main, String book, String notBook) {
+        for (android.support.v4.app.Fragment f : fragments(main.getSupportFragmentManager())) {
+            if (f instanceof GenderTypeFragment && f.getView() != null && f.getView().isAttachedToWindow()
+                    && texts(f.getView()).contains(book) && !texts(f.getView()).contains(notBook)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -126,6 +151,14 @@ public class FindingBooksTest extends ServerTest {
         ((SmartRefreshLayout) library.findViewById(R.id.smart_refresh)).autoLoadMore();
         waitFor(() -> count(library) == 8);
 
+        // Two filters chosen in quick succession: the list and its next page are the second's.
+        find(library.findViewById(R.id.tfl_pd), "女生").performClick();
+        find(library.findViewById(R.id.tfl_pd), "全部").performClick();
+        waitFor(() -> count(library) == 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((SmartRefreshLayout) library.findViewById(R.id.smart_refresh)).autoLoadMore();
+        waitFor(() -> count(library) == 8);
+
         tap(library.findViewById(R.id.tfl_pd), "女生");
         waitFor(() -> count(library) == 4);
         tap(library.findViewById(R.id.tfl_zt), "已完结");
@@ -143,7 +176,8 @@ public class FindingBooksTest extends ServerTest {
     public void theChartsShowEachListAndTheGirlsSwitchReloadsIt() throws Exception {
         MainActivity main = signedIn();
         tap(boysHome(main), "排行榜");
-        ChartsActivity charts = Robolectric.buildActivity(ChartsActivity.class, opened(main)).setup().get();
+        ActivityController<ChartsActivity> chartsScreen = Robolectric.buildActivity(ChartsActivity.class, opened(main)).setup();
+        ChartsActivity charts = chartsScreen.get();
         View screen = charts.findViewById(android.R.id.content);
         waitFor(() -> texts(screen).contains("大明算学家"));
         for (String chart : new String[]{"点击榜", "人气榜", "推荐榜", "更新榜", "新书榜", "打赏榜", "财神榜"}) {
@@ -152,6 +186,8 @@ public class FindingBooksTest extends ServerTest {
         }
         tap(screen, "女生");
         waitFor(() -> texts(screen).contains("花开半夏") && !texts(screen).contains("山海行记"));
+        chartsScreen.recreate();
+        waitFor(() -> texts(content(chartsScreen.get())).contains("大明算学家"));
     }
 
     @Test

@@ -26,6 +26,10 @@ public class MineModel {
         return has_signed;
     }
 
+    public void setHas_signed(int has_signed) {
+        this.has_signed = has_signed;
+    }
+
     public UserInfoBean getUser_info() {
         return user_info;
     }

@@ -8,12 +8,20 @@ import com.t550211788.dile.mvp.view.stack.StackView;
 
 public class StackPresenter extends BasePresenter<StackView> implements IStackPresenter {
     StackApi api = StackApi.getInstance();
+    /** The number of the newest request; only its reply reaches the view. */
+    private int latest;
 
     @Override
     public void index_stack(Integer type, Integer page, Integer rows, Integer sort_type) {
+        final int request = ++latest;
         api.index_stack(type, page, rows, sort_type, new RoResultExListener<CateListBean>() {
             @Override
             public void onSuccess(CateListBean data) {
+                // A reply to a request that a newer one replaced (another filter, a reload) is
+                // dropped, so the view's page and list follow the newest request only.
+                if (request != latest) {
+                    return;
+                }
 
                 // Exceptions from the view's handling are caught and printed, so they never reach
                 // the listener.
