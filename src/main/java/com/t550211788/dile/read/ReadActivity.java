@@ -495,15 +495,18 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 //设置弹窗的显示位置
                 popupWindow.showAtLocation(popupWindowView, Gravity.BOTTOM, 0, 0);
                 tingshu(popupWindowView);
-                // Expects lines to have been delivered by an 8000 event before the button is
-                // tapped. sb keeps whatever was appended earlier until an 8001 event empties it.
-                for (String line : lines) {
-                    sb.append(line.trim());
+                // The text is the page's lines from the last 8000 event; before one has come,
+                // only the popup opens. sb starts empty for each reading.
+                if (lines != null) {
+                    sb.setLength(0);
+                    for (String line : lines) {
+                        sb.append(line.trim());
+                    }
+                    kqwSpeechCompound = new KqwSpeechCompound(ReadActivity.this);
+                    kqwSpeechCompound.speaking(sb.toString());
+                    isTing = true;
+                    SharedPreUtils.getInstance().putBoolean("isTing", isTing);
                 }
-                kqwSpeechCompound = new KqwSpeechCompound(ReadActivity.this);
-                kqwSpeechCompound.speaking(sb.toString());
-                isTing = true;
-                SharedPreUtils.getInstance().putBoolean("isTing", isTing);
             }
         });
 
@@ -1878,14 +1881,18 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                     tv_kaiguan.setText("关闭听书功能");
                     // A close time of 0 schedules no automatic stop.
                     if (closeTime != 0) {
+                        // A timer left from a reading that ended on its own is stopped first.
+                        if (closeTimeDisposable != null) {
+                            closeTimeDisposable.dispose();
+                        }
                         // 每分钟检查一次，到达定时后停止朗读
                         closeTimeDisposable = Observable.interval(1, TimeUnit.MINUTES).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 // Ticks count from 0, and tick n arrives n+1 minutes after start.
                                 // For example, closeTime 25 stops speech about 26 minutes after it
-                                // began.
-                                if (closeTime == aLong) {
+                                // began. The bar's end, 100, is labelled and taken as 90 minutes.
+                                if (Math.min(closeTime, 90) == aLong) {
                                     KqwSpeechCompound.stopSpeaking();
                                     closeTimeDisposable.dispose();
                                     isTing = false;
@@ -1897,6 +1904,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                     // With no lines delivered yet, nothing is spoken. Only the button text
                     // changes.
                     if (lines != null) {
+                        sb.setLength(0);
                         for (String line : lines) {
                             sb.append(line.trim());
                         }

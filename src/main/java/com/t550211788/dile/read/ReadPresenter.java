@@ -106,8 +106,8 @@ public class ReadPresenter extends RxPresenter<ReadContract.View>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BookContentBean>() {
-                    // Starts at the first chapter's title. It moves to the next title only after a
-                    // chapter file has been written.
+                    // Starts at the first chapter's title. It moves to the next title with each
+                    // chapter that comes, saved or not.
                     String title = chapterNames.poll();
 
                     @Override
@@ -145,6 +145,8 @@ public class ReadPresenter extends RxPresenter<ReadContract.View>
                             Intent intent = new Intent(((ReadActivity) mView), LoginActivity.class);
                             ((ReadActivity) mView).startActivity(intent);
                             ((ReadActivity) mView).finish();
+                            // The next chapter that comes is saved under its own title.
+                            title = chapterNames.poll();
                         }
 
                     }

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.t550211788.dile.R;
@@ -42,6 +43,7 @@ import com.zalratec.dile.fragments.BookrackFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -197,10 +199,18 @@ public class ReadingTest extends ServerTest {
         ReadActivity reader = openReader();
         tapPage(reader, 0.9f);
         reader.findViewById(R.id.tv_tingshu).performClick();
+        ShadowTextToSpeech started = shadowOf(latestSpeech());
+        started.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        String first = started.getLastSpokenText();
+        assertTrue(first.startsWith("清晨的雾还没有散"));
+        // Stopped and started again from the popup, the same page is read once more, as it is.
+        PopupWindow settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        settings.getContentView().findViewById(R.id.tv_kaiguan).performClick();
+        assertFalse(KqwSpeechCompound.isSpeaking());
+        settings.getContentView().findViewById(R.id.tv_kaiguan).performClick();
         ShadowTextToSpeech tts = shadowOf(latestSpeech());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        String first = tts.getLastSpokenText();
-        assertTrue(first.startsWith("清晨的雾还没有散"));
+        assertEquals(first, tts.getLastSpokenText());
         int page = loader(reader).getPagePos();
         tts.getUtteranceProgressListener().onDone("page");
         waitFor(() -> loader(reader).getPagePos() == page + 1 || loader(reader).getChapterPos() == 1);
@@ -208,6 +218,26 @@ public class ReadingTest extends ServerTest {
         assertTrue(KqwSpeechCompound.isSpeaking());
         KqwSpeechCompound.stopSpeaking();
         assertFalse(KqwSpeechCompound.isSpeaking());
+    }
+
+    @Test
+    public void readAloudTappedBeforeThePageHasComeReadsItOnceStartedFromThePopup() throws Exception {
+        main = signedIn();
+        tap(boysHome(main), "山海行记");
+        bookPage = follow(main, BookContentActivity.class);
+        waitFor(() -> texts(content(bookPage)).contains("第三章 夜雨"));
+        tap(content(bookPage), "开始阅读");
+        readerScreen = Robolectric.buildActivity(ReadActivity.class, opened(bookPage)).setup();
+        ReadActivity reader = readerScreen.get();
+        reader.findViewById(R.id.tv_tingshu).performClick();
+        assertFalse(KqwSpeechCompound.isSpeaking());
+        waitFor(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH);
+        tapPage(reader, 0.9f);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_kaiguan).performClick();
+        ShadowTextToSpeech tts = shadowOf(latestSpeech());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(tts.getLastSpokenText().startsWith("清晨的雾还没有散"));
+        KqwSpeechCompound.stopSpeaking();
     }
 
     private static TextToSpeech latestSpeech() {

@@ -41,8 +41,7 @@ public class BaseBean {
             return null;
         }
         if ("请登录".equals(json_obj.errmsg)
-                || json_obj.errmsg != null
-                && !"0".equals(json_obj.getCode())) {
+                || !"0".equals(json_obj.getCode())) {
             json_obj.success = false;
         }
         return json_obj;
