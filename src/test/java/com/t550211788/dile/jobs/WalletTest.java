@@ -32,6 +32,7 @@ import com.t550211788.dile.nqu.RechargeActivity;
 import com.t550211788.dile.read.SharedPreUtils;
 import com.zalratec.dile.fragments.MineFragment;
 
+import com.t550211788.dile.base.App;
 import com.t550211788.dile.mvp.model.bookcontent.BookContentApi;
 
 import org.junit.Test;
@@ -229,12 +230,18 @@ public class WalletTest extends ServerTest {
 
         CashOutActivity bound = Robolectric.buildActivity(CashOutActivity.class, new Intent(fromGold).putExtra("number", "13800000001")).setup().get();
         waitFor(() -> texts(content(bound)).contains("提现25元"));
-        tapInRow(bound.findViewById(R.id.rlv_selectMoney), "提现25元", R.id.ll_select_cash_out);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cashOut).performClick();
-        Dialog name = ShadowDialog.getLatestDialog();
-        ViewFinder.editText(name.getWindow().getDecorView()).setText("张三");
-        tap(name.getWindow().getDecorView(), "确认");
-        toastIs("金币不足");
+        for (String answer : new String[]{"金币不足", "请登录"}) {
+            // The second time the session has ended: the payout's failure is told too.
+            if ("请登录".equals(answer)) {
+                App.getInstance().getCookieJar().clear();
+            }
+            tapInRow(bound.findViewById(R.id.rlv_selectMoney), "提现25元", R.id.ll_select_cash_out);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_cashOut).performClick();
+            Dialog name = ShadowDialog.getLatestDialog();
+            ViewFinder.editText(name.getWindow().getDecorView()).setText("张三");
+            tap(name.getWindow().getDecorView(), "确认");
+            toastIs(answer);
+        }
     }
 
     @Test

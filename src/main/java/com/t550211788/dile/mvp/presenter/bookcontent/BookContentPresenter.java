@@ -97,6 +97,7 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
             public void onSuccess(BookContentAllFansModel result) {
                 // The exception from the view call is caught and printed, so a failure while
                 // rendering fans does not escape the network callback.
+                view.hideProgress();
                 try {
                     view.allFans(result);
                 } catch (Exception e) {
@@ -104,11 +105,10 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
                 }
             }
 
-            // Errors are ignored here, so progress shown in onLoading stays visible after a
-            // failure.
+            // An error only hides the progress shown in onLoading.
             @Override
             public void onError(String e) {
-
+                view.hideProgress();
             }
 
             @Override

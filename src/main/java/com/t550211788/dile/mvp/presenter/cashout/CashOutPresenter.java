@@ -78,11 +78,11 @@ public class CashOutPresenter extends BasePresenter<ICashOut> implements ICashOu
                         view.wxTixian(result);
                     }
 
-                    // Errors from the payout request are ignored: there is no toast and the
-                    // progress indicator shown in onLoading is not hidden.
+                    // A failed payout hides the progress shown in onLoading and tells why.
                     @Override
                     public void onError(String error) {
-
+                        view.hideProgress();
+                        view.toast(error);
                     }
 
                     @Override
@@ -106,10 +106,10 @@ public class CashOutPresenter extends BasePresenter<ICashOut> implements ICashOu
 
             @Override
             public void onError(String error) {
-
+                view.toast(error);
             }
 
-            // No progress is shown for this request, and failures are silent.
+            // No progress is shown for this request; a failure is told.
             @Override
             public void onLoading() {
 

@@ -125,8 +125,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     }
 
     /**
-     * The code is handed to the server unchanged; no progress is shown and failures are dropped
-     * silently.
+     * The code is handed to the server unchanged; no progress is shown and a failure is told.
      */
     @Override
     public void getWxInfo(String code) {
@@ -141,16 +140,15 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
 
             }
 
-            // Empty on purpose or not, an error here leaves the view without any notice.
             @Override
             public void onError(String msg) {
-
+                view.toast(msg);
             }
         });
     }
 
     /**
-     * Same shape as getWxInfo: only success reaches the view.
+     * Same shape as getWxInfo: success reaches the view and a failure is told.
      */
     @Override
     public void getQQInfo(String code) {
@@ -167,7 +165,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
 
             @Override
             public void onError(String msg) {
-
+                view.toast(msg);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.t550211788.dile.mvp.model.mytask.MyTaskApi;
 import com.t550211788.dile.mvp.view.mytask.IMytaskView;
 
 /**
- * Loading shows progress, but the success callbacks never hide it; only errors do.
+ * Loading shows progress; success and error both hide it.
  */
 public class MyTaskPresenter extends BasePresenter<IMytaskView> implements IMyTaskPresenter {
 
@@ -23,6 +23,7 @@ public class MyTaskPresenter extends BasePresenter<IMytaskView> implements IMyTa
         api.taskCenter(new RoResultExListener<MyTaskModel>() {
             @Override
             public void onSuccess(MyTaskModel data) {
+                view.hideProgress();
                 try {
                     view.loadTaskSuccess(data);
                 } catch (Exception e) {
@@ -49,6 +50,7 @@ public class MyTaskPresenter extends BasePresenter<IMytaskView> implements IMyTa
         api.getDraw(user_token, new RoResultExListener<Object>() {
             @Override
             public void onSuccess(Object data) {
+                view.hideProgress();
                 view.getDrawSuccess(data);
             }
 
@@ -72,6 +74,7 @@ public class MyTaskPresenter extends BasePresenter<IMytaskView> implements IMyTa
         api.mini_video(user_token,videoId, new RoResultExListener<Object>() {
             @Override
             public void onSuccess(Object data) {
+                view.hideProgress();
                 view.getAdStatus(data);
             }
 
@@ -96,6 +99,7 @@ public class MyTaskPresenter extends BasePresenter<IMytaskView> implements IMyTa
         api.invite_encode1(id, user_token, new RoResultExListener<ShareCodeModel>() {
             @Override
             public void onSuccess(ShareCodeModel data) {
+                view.hideProgress();
                 view.invite_encode(data);
             }
 
@@ -118,6 +122,7 @@ public class MyTaskPresenter extends BasePresenter<IMytaskView> implements IMyTa
         api.invite_encode(sharePath, user_token, new RoResultExListener<ShareModel>() {
             @Override
             public void onSuccess(ShareModel data) {
+                view.hideProgress();
                 view.invite_encode(data);
             }
 

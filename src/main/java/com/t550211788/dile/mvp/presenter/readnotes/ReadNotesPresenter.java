@@ -32,6 +32,7 @@ public class ReadNotesPresenter extends BasePresenter<IReadNotesView> implements
 
             @Override
             public void onError(String error) {
+                view.hideProgress();
                 view.toast(error);
             }
         });
