@@ -58,21 +58,30 @@ public class ReadingTest extends ServerTest {
     private BookContentActivity bookPage;
 
     private ReadActivity openReader() throws InterruptedException {
+        openBookPage();
+        return reopen();
+    }
+
+    private void openBookPage() throws InterruptedException {
         main = signedIn();
         tap(boysHome(main), "山海行记");
         bookPage = follow(main, BookContentActivity.class);
         waitFor(() -> texts(bookPage.findViewById(android.R.id.content)).contains("第三章 夜雨"));
-        return reopen();
     }
 
     private ActivityController<ReadActivity> readerScreen;
 
     private ReadActivity reopen() throws InterruptedException {
-        tap(bookPage.findViewById(android.R.id.content), "开始阅读");
-        readerScreen = Robolectric.buildActivity(ReadActivity.class, opened(bookPage)).setup();
-        ReadActivity reader = readerScreen.get();
+        ReadActivity reader = startReader();
         waitFor(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH);
         return reader;
+    }
+
+    /** Opens the reader from the book page, without waiting for its chapter. */
+    private ReadActivity startReader() {
+        tap(bookPage.findViewById(android.R.id.content), "开始阅读");
+        readerScreen = Robolectric.buildActivity(ReadActivity.class, opened(bookPage)).setup();
+        return readerScreen.get();
     }
 
     /** Leaves the reader as a user does (back), through pause, stop and destroy. */
@@ -222,13 +231,8 @@ public class ReadingTest extends ServerTest {
 
     @Test
     public void readAloudTappedBeforeThePageHasComeReadsItOnceStartedFromThePopup() throws Exception {
-        main = signedIn();
-        tap(boysHome(main), "山海行记");
-        bookPage = follow(main, BookContentActivity.class);
-        waitFor(() -> texts(content(bookPage)).contains("第三章 夜雨"));
-        tap(content(bookPage), "开始阅读");
-        readerScreen = Robolectric.buildActivity(ReadActivity.class, opened(bookPage)).setup();
-        ReadActivity reader = readerScreen.get();
+        openBookPage();
+        ReadActivity reader = startReader();
         reader.findViewById(R.id.tv_tingshu).performClick();
         assertFalse(KqwSpeechCompound.isSpeaking());
         waitFor(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH);
