@@ -82,7 +82,7 @@ public class ReadSettingDialog extends Dialog {
             final int style = i;
             backgrounds.getChildAt(i).setOnClickListener(v -> {
                 pageLoader.setPageStyle(style);
-                EventBus.getDefault().post(new EventMessage(EventConstant.SWITCH_CLOLR, style));
+                EventBus.getDefault().post(new EventMessage(EventConstant.SWITCH_COLOR, style));
             });
         }
         findViewById(R.id.read_setting_tv_more).setOnClickListener(v -> {
