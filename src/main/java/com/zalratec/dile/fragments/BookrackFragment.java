@@ -125,8 +125,8 @@ public class BookrackFragment extends BaseFragment<IBookRack, BookRackPresenter>
         headerView = View.inflate(getActivity(), R.layout.view_book_rack_header, null);
         headerView.findViewById(R.id.tv_sign).setOnClickListener(this);
         headerView.findViewById(R.id.cl_top).setOnClickListener(this);
-        taskTv = (TextView) headerView.findViewById(R.id.tv_task);
-        signTv = (TextView) headerView.findViewById(R.id.tv_sign);
+        taskTv = headerView.findViewById(R.id.tv_task);
+        signTv = headerView.findViewById(R.id.tv_sign);
         // The header view is reused across reloads; getBookRackSuccess writes into it through a
         // fresh BaseViewHolder each time.
         mAdapter.addHeaderView(headerView);
@@ -157,8 +157,7 @@ public class BookrackFragment extends BaseFragment<IBookRack, BookRackPresenter>
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int widgetID = view.getId();
                 if (widgetID == R.id.ll_title_handle) {
-                    BookMultipleItem item = (BookMultipleItem) mAdapter.getItem(position);
-                    int itemtType = mAdapter.getItemViewType(position);
+                    BookMultipleItem item = mAdapter.getItem(position);
                     if ("我的书架".equals(((Map) item.getContent()).get("title"))) {
                         startActivity(new Intent(getActivity(), MyStackActivity.class));
                     }
@@ -245,7 +244,7 @@ public class BookrackFragment extends BaseFragment<IBookRack, BookRackPresenter>
                 headVH.setText(R.id.tv_cha_info, "上次阅读至: " + titleBook.getChapter_name());
             } else {
                 if (collectionBean.getBookrack_list() != null && collectionBean.getBookrack_list().size() > 0) {
-                    titleBook = (Book) collectionBean.getBookrack_list().get(0);
+                    titleBook = collectionBean.getBookrack_list().get(0);
                     headVH.setText(R.id.tv_cha_info, "更新至: " + titleBook.getNew_chapter());
                 }
             }
@@ -295,7 +294,7 @@ public class BookrackFragment extends BaseFragment<IBookRack, BookRackPresenter>
                 data.add(item);
                 // At most eight shelf books are shown (i from 0 to 7), i.e. two grid rows of four.
                 for (int i = 0; i < collectionBean.getList().size() && i <= 7; i++) {
-                    Book book = (Book) collectionBean.getList().get(i);
+                    Book book = collectionBean.getList().get(i);
                     BookMultipleItem item1 = new BookMultipleItem(2, 1, book);
                     data.add(item1);
                 }

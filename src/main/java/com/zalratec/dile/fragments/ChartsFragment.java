@@ -82,8 +82,7 @@ public class ChartsFragment extends BaseFragment<IChartsView, ChartsPresenter> i
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_charts, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_charts, container, false);
     }
 
     @Override
@@ -120,7 +119,7 @@ public class ChartsFragment extends BaseFragment<IChartsView, ChartsPresenter> i
                 .register(R.layout.item_charts, new SlimInjector<ChartsModel.ListBean>() {
                     @Override
                     public void onInject(final ChartsModel.ListBean data, IViewInjector injector) {
-                        ImageView iv_chartBookCover = (ImageView) injector.findViewById(R.id.iv_chartBookCover);
+                        ImageView iv_chartBookCover = injector.findViewById(R.id.iv_chartBookCover);
                         injector.text(R.id.tv_chartBookName, data.getAlbum_name());
                         injector.text(R.id.tv_chartsBookContent, data.getAlbum_info());
                         injector.text(R.id.tv_userName, data.getAuthor());

@@ -96,12 +96,12 @@ public class ClassicalFragment extends BaseFragment<IClassicalView, ClassicalPre
                 // Only book cell types 2, 3 and 22 open a book; title rows (type 5) are ignored.
                 if (itemType == 2 || itemType == 3 || itemType == 22) {
                     if (App.isLogin) {
-                        Book book2 = (Book) data.get(position).getContent();
+                        Book book = (Book) data.get(position).getContent();
                         Intent intent = new Intent(getContext(), BookContentActivity.class);
                         // The album id is passed as is, whereas the other fragments pass it as a
                         // string; the receiver must accept this type.
-                        intent.putExtra("album", book2.getAlbum_id());
-                        intent.putExtra("uid", book2.getUid() + "");
+                        intent.putExtra("album", book.getAlbum_id());
+                        intent.putExtra("uid", book.getUid() + "");
                         startActivity(intent);
                     } else {
                         //去登录或注册页面

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -32,6 +33,7 @@ import com.t550211788.dile.adapter.BookItemAdapter;
 import com.t550211788.dile.adapter.BookMultipleItem;
 import com.t550211788.dile.base.App;
 import com.t550211788.dile.base.BaseFragment;
+import com.t550211788.dile.eventbus.EventConstant;
 import com.t550211788.dile.eventbus.EventMessage;
 import com.t550211788.dile.mvp.entity.IndexBean;
 import com.t550211788.dile.mvp.presenter.home.HomePresenter;
@@ -83,7 +85,7 @@ public class GenderTypeFragment extends BaseFragment<IHomeView, HomePresenter>
     private SmartRefreshLayout refreshLayout;
 
     private List<BookMultipleItem> data =  new ArrayList<>();
-    private IndexBean myIndexBeans;
+    private IndexBean indexBean;
     private List<IndexBean.BannerListBean> banners =  new ArrayList<>();
     private Banner banner;
     MyDialog mMyDialog;
@@ -164,7 +166,7 @@ public class GenderTypeFragment extends BaseFragment<IHomeView, HomePresenter>
     }
 
     /**
-     * Replaces the rows of the chapter named by the last 4000 event and rebuilds the whole list.
+     * Replaces the rows of the chapter named by the last REFRESH_BOOK event and rebuilds the whole list.
      * The chapter index for each title is fixed, so the server must send at least five chapters in
      * that order; with fewer, get(n) throws.
      */
@@ -173,21 +175,21 @@ public class GenderTypeFragment extends BaseFragment<IHomeView, HomePresenter>
 
         // Cleared before rebuilding so that rows are not appended twice.
         data.clear();
-        if("精选频道".equals(result)){
-            myIndexBeans.getChapter().get(0).setRow(list);
-        }else if("新书上架".equals(result)){
-            myIndexBeans.getChapter().get(2).setRow(list);
-        }else if("大神专区".equals(result)){
-            myIndexBeans.getChapter().get(1).setRow(list);
-        }else if("限时免费".equals(result)){
-            myIndexBeans.getChapter().get(3).setRow(list);
-        }else if("完本推荐".equals(result)){
-            myIndexBeans.getChapter().get(4).setRow(list);
+        if("精选频道".equals(refreshTitle)){
+            indexBean.getChapter().get(0).setRow(list);
+        }else if("新书上架".equals(refreshTitle)){
+            indexBean.getChapter().get(2).setRow(list);
+        }else if("大神专区".equals(refreshTitle)){
+            indexBean.getChapter().get(1).setRow(list);
+        }else if("限时免费".equals(refreshTitle)){
+            indexBean.getChapter().get(3).setRow(list);
+        }else if("完本推荐".equals(refreshTitle)){
+            indexBean.getChapter().get(4).setRow(list);
         }
 
 
-        if(myIndexBeans.getChapter().size() > 0){
-            for (IndexBean.ChapterBean chapterBean : myIndexBeans.getChapter()) {
+        if(indexBean.getChapter().size() > 0){
+            for (IndexBean.ChapterBean chapterBean : indexBean.getChapter()) {
                 BookMultipleItem chapterItem = new BookMultipleItem(1, 4, chapterBean);
                 data.add(chapterItem);
 
@@ -216,20 +218,20 @@ public class GenderTypeFragment extends BaseFragment<IHomeView, HomePresenter>
      */
     void loadAdapter(IndexBean bean){
         hideProgress();
-        this.myIndexBeans = bean;
+        this.indexBean = bean;
         data.clear();
 
         banners.clear();
-        banners.addAll(this.myIndexBeans.getBanner_list());
+        banners.addAll(this.indexBean.getBanner_list());
         // update is called before start so that the first page shows the new banner items rather
         // than the old ones.
         banner.update(banners);
         banner.start();
 
-        if(myIndexBeans.getChapter().size() > 0) {
+        if(indexBean.getChapter().size() > 0) {
 
 
-            for (IndexBean.ChapterBean chapterBean : myIndexBeans.getChapter()) {
+            for (IndexBean.ChapterBean chapterBean : indexBean.getChapter()) {
                 BookMultipleItem chapterItem = new BookMultipleItem(1, 4, chapterBean);
                 data.add(chapterItem);
 
@@ -284,18 +286,17 @@ public class GenderTypeFragment extends BaseFragment<IHomeView, HomePresenter>
         // has been attached.
         rootView = getView();
         showYinsiDialog();
-         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler);
+         recyclerView = rootView.findViewById(R.id.recycler);
          // The grid has 4 columns; each row's span is 1 or 4, as set by its BookMultipleItem.
          recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
          mAdapter = new BookItemAdapter(data);
          mAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
 
-                // The parameter named viewType is passed by the adapter and is used as the index
-                // into data. If the adapter passes a position that counts the header, it is offset
-                // by one from data.
-                return data.get(viewType).getSpanSize();
+                // The position is used as the index into data. If the adapter passes a position
+                // that counts the header, it is offset by one from data.
+                return data.get(position).getSpanSize();
             }
 
         });
@@ -325,7 +326,7 @@ public class GenderTypeFragment extends BaseFragment<IHomeView, HomePresenter>
 //设置指示器位置（当banner模式中有指示器时）
         banner.setIndicatorGravity(6);
 //设置图片加载器
-        banner.setImageLoader(new GlideImageLoder());
+        banner.setImageLoader(new GlideImageLoader());
         //广告
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getActivity());
         TTAdManagerHolder.get().requestPermissionIfNecessary(getActivity());
@@ -370,7 +371,7 @@ banner.setOnBannerListener(new OnBannerListener() {
             Intent intent = new Intent(getContext(),BookContentActivity.class);
             //传值
             intent.putExtra("album",item.getHrefs());
-            intent.putExtra("uid",myIndexBeans.getUid()+"");
+            intent.putExtra("uid",indexBean.getUid()+"");
             startActivity(intent);
 
         }else{
@@ -382,7 +383,7 @@ banner.setOnBannerListener(new OnBannerListener() {
 });
 
 
-         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
+         refreshLayout = rootView.findViewById(R.id.smart_refresh);
          refreshLayout.setEnableLoadMore(false);
          refreshLayout.setOnRefreshListener(new OnRefreshListener() { //下拉刷新
             @Override
@@ -426,13 +427,13 @@ banner.setOnBannerListener(new OnBannerListener() {
 
                 if (viewId == R.id.ll_title_handle) {
 
-                    BookMultipleItem item = (BookMultipleItem) mAdapter.getItem(position);
+                    BookMultipleItem item = mAdapter.getItem(position);
                 }
             }
         });
 
     }
-    private class  GlideImageLoder extends ImageLoader {
+    private class  GlideImageLoader extends ImageLoader {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
@@ -451,7 +452,7 @@ banner.setOnBannerListener(new OnBannerListener() {
         super.onActivityCreated(savedInstanceState);
         // Only GENDER_TYPE_FEMALE loads the female index; male and the unset value -1 both load
         // the default index.
-        if(genderType == 1){
+        if(genderType == GENDER_TYPE_FEMALE){
             presenter.indexFemale();
 
         }else{
@@ -463,24 +464,24 @@ banner.setOnBannerListener(new OnBannerListener() {
      * Holds the title of the chapter whose refresh was last requested; getRefresh reads it to pick
      * which chapter to replace.
      */
-    String result;
+    String refreshTitle;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getData(EventMessage message){
-        // Only events of type 4000 are handled here; the message carries a chapter title as a
+        // Only REFRESH_BOOK events are handled here; the message carries a chapter title as a
         // String.
-        if(message.getContentType() == 4000){
+        if(message.getContentType() == EventConstant.REFRESH_BOOK){
             loadingStart();
-            result = (String) message.getMessage();
+            refreshTitle = (String) message.getMessage();
             // The server's sex type is "1" for male and "2" for female, which is genderType plus
             // one.
             String SexType = "1";
-            if(1 == genderType){
+            if(GENDER_TYPE_FEMALE == genderType){
                 SexType = "2";
             }
             // The first argument is the channel number for each title. This order differs from the
             // chapter index used in getRefresh: 大神专区 is channel 2 but chapter 1, and 新书上架 is
             // channel 3 but chapter 2.
-            switch (result){
+            switch (refreshTitle){
                 case "精选频道":
                     presenter.getRefresh("1",SexType,"1");
 
@@ -548,8 +549,7 @@ banner.setOnBannerListener(new OnBannerListener() {
                 bottom_ad.addView(view);
             }
         });
-        // 4: 下载类广告
-        if (ad.getInteractionType() != 4){
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD){
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.t550211788.dile.R;
+import com.t550211788.dile.eventbus.EventConstant;
 import com.t550211788.dile.eventbus.EventMessage;
 import com.t550211788.dile.nqu.SearchActivity;
 
@@ -35,8 +36,8 @@ public class HomepageFragment extends Fragment{
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
-        tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.tab_layout);
+        viewPager = rootView.findViewById(R.id.view_pager);
+        tabLayout = rootView.findViewById(R.id.tab_layout);
         iv_home_search = rootView.findViewById(R.id.iv_home_search);
 
         mAdapter = new MAdapter(getChildFragmentManager());
@@ -70,9 +71,9 @@ public class HomepageFragment extends Fragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         System.out.println("首页可见"+isVisibleToUser);
-        // Event 90001 carries whether the home page is visible, for subscribers elsewhere to react
+        // HOME_VISIBLE carries whether the home page is visible, for subscribers elsewhere to react
         // to.
-        EventBus.getDefault().post(new EventMessage(90001,isVisibleToUser));
+        EventBus.getDefault().post(new EventMessage(EventConstant.HOME_VISIBLE,isVisibleToUser));
 
     }
 

@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
      * added to mineAd only after it renders.
      */
     private void loadBannerAd() {
-        AdSlot adSlot2 = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_AD_CODE_ID")
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -121,7 +121,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getActivity());
         TTAdManagerHolder.get().requestPermissionIfNecessary(getActivity());
 
-        mTTAdNative.loadNativeExpressAd(adSlot2, new TTAdNative.NativeExpressAdListener() {
+        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 System.out.println("LoadBannerAd2" + i + s);
@@ -245,12 +245,12 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         tv_singIn.setOnClickListener(this);
         logoutTv = v.findViewById(R.id.tv_logout);
         logoutTv.setOnClickListener(this);
-        avatarIv = (ImageView) v.findViewById(R.id.iv_avatat);
-        nameTv = (TextView) v.findViewById(R.id.tv_name);
-        idTv = (TextView) v.findViewById(R.id.tv_id);
-        idTv1 = (TextView) v.findViewById(R.id.tv_id_1);
-        lvIv = (ImageView) v.findViewById(R.id.iv_lv);
-        lvInfoTv = (TextView) v.findViewById(R.id.tv_lv_info);
+        avatarIv = v.findViewById(R.id.iv_avatat);
+        nameTv = v.findViewById(R.id.tv_name);
+        idTv = v.findViewById(R.id.tv_id);
+        idTv1 = v.findViewById(R.id.tv_id_1);
+        lvIv = v.findViewById(R.id.iv_lv);
+        lvInfoTv = v.findViewById(R.id.tv_lv_info);
 
         switch_night.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -428,21 +428,21 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
      * outline in the same color with a 30 px corner radius.
      */
     private void refreshSingInStatus(boolean isSuccess) {
-        int colorId;
+        int color;
         String status;
         GradientDrawable myGrad = new GradientDrawable();
 
         if (isSuccess) {
-            colorId = getResources().getColor(R.color.gray);
+            color = getResources().getColor(R.color.gray);
             status = "已签到";
         } else {
-            colorId = getResources().getColor(R.color.colorRed);
+            color = getResources().getColor(R.color.colorRed);
             status = "未签到";
         }
         tv_singIn.setText(status);
-        tv_singIn.setTextColor(colorId);
+        tv_singIn.setTextColor(color);
         // The outline reuses the text color so the border and the label always match.
-        myGrad.setStroke(1, colorId);
+        myGrad.setStroke(1, color);
         myGrad.setCornerRadius(30);
 
         tv_singIn.setBackground(myGrad);
@@ -568,7 +568,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
                 break;
             case R.id.tv_logout:
                 // The lookup runs on the tapped view, the logout label, not on the fragment root.
-                ScrollView sv = (ScrollView) v.findViewById(R.id.scroll1);
+                ScrollView sv = v.findViewById(R.id.scroll1);
                 if (sv != null) {
                     sv.scrollTo(0, 0);
                 }

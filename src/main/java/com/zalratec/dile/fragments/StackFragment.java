@@ -143,7 +143,7 @@ public class StackFragment extends BaseFragment<StackView, StackPresenter> imple
     @Override
     public void initComponent() {
         v = getView();
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler);
+        recyclerView = v.findViewById(R.id.recycler);
         subTagCL = v.findViewById(R.id.cl_tags);
         pdTFL = v.findViewById(R.id.tfl_pd);
         lxTFL = v.findViewById(R.id.tfl_lx);
@@ -202,13 +202,13 @@ public class StackFragment extends BaseFragment<StackView, StackPresenter> imple
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
                 // Opening a book requires login. Otherwise the user goes to the login screen.
                 if (App.isLogin) {
-                    BookMultipleItem bmi = itemAdapter.getData().get(pos);
+                    BookMultipleItem item = itemAdapter.getData().get(pos);
                     // Every item added in index_stack wraps a Book, so this cast holds for items
                     // built there.
-                    Book b = (Book) bmi.getContent();
+                    Book book = (Book) item.getContent();
                     Intent intent = new Intent(getContext(), BookContentActivity.class);
-                    intent.putExtra("album", "" + b.getAlbum_id());
-                    intent.putExtra("uid", "" + b.getUid());
+                    intent.putExtra("album", "" + book.getAlbum_id());
+                    intent.putExtra("uid", "" + book.getUid());
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getContext(), LoginActivity.class);

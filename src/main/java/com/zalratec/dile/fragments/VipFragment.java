@@ -71,9 +71,9 @@ public class VipFragment extends BaseFragment<IVipView, VipPresenter> implements
         // earlier view.
         dataList.clear();
         dataList.add("新书上架");
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh);
-        iv_vip_banner = (ImageView) view.findViewById(R.id.iv_vip_banner);
+        recyclerView = view.findViewById(R.id.recycler);
+        refreshLayout = view.findViewById(R.id.smart_refresh);
+        iv_vip_banner = view.findViewById(R.id.iv_vip_banner);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));//listview效果
         recyclerView.setHasFixedSize(true);
         // Turned off so the list scrolls together with its parent instead of on its own.
