@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.t550211788.dile.R;
 import com.t550211788.dile.base.BaseActivity;
 import com.t550211788.dile.mvp.entity.CollectionBean;
-import com.t550211788.dile.mvp.entity.SingInModel;
+import com.t550211788.dile.mvp.entity.SignInModel;
 import com.t550211788.dile.mvp.presenter.bookrack.BookRackPresenter;
 import com.t550211788.dile.mvp.view.bookrack.IBookRack;
 import com.t550211788.dile.read.model.Book;
@@ -151,7 +151,7 @@ public class MyStackActivity extends BaseActivity<IBookRack, BookRackPresenter> 
     }
 
     @Override
-    public void singSuccess(SingInModel singInModel) {
+    public void signInSuccess(SignInModel signInModel) {
 
     }
 

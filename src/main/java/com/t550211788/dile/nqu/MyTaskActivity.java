@@ -289,13 +289,13 @@ public class MyTaskActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
                 TextView tv_fuliCount = (TextView) injector.findViewById(R.id.tv_fuliCount);
                 final TextView tv_getFuli = (TextView)injector.findViewById(R.id.tv_getFuli);
                 iv_coin.setImageResource(R.mipmap.coin);
-                tv_fuliCount.setText(""+data.getGlod());
+                tv_fuliCount.setText(""+data.getGold());
                 tv_fuliCount.setTextColor(getColor(R.color.coin_count));
                 injector.text(R.id.tv_fuliName,data.getName());
                 injector.text(R.id.tv_fuliDesc,data.getDesc());
                 // False status shows a red "go do it" button; true status shows either the lottery
                 // button or a gray finished outline.
-                if(!data.isStatuc()){
+                if(!data.isStatus()){
                     injector.text(R.id.tv_getFuli,"去完成");
                     tv_getFuli.setBackgroundResource(R.drawable.not_while_task);
                     tv_getFuli.setTextColor(getColor(R.color.colorRed));

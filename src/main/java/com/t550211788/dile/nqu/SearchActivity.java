@@ -23,14 +23,14 @@ import com.t550211788.dile.R;
 import com.t550211788.dile.base.BaseActivity;
 import com.t550211788.dile.mvp.entity.SearchModel;
 import com.t550211788.dile.mvp.presenter.search.SearchPresenter;
-import com.t550211788.dile.mvp.view.search.ISerachView;
+import com.t550211788.dile.mvp.view.search.ISearchView;
 import com.zhy.view.flowlayout.FlowLayout;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 import net.idik.lib.slimadapter.SlimInjector;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
-public class SearchActivity extends BaseActivity<ISerachView, SearchPresenter> implements ISerachView, View.OnClickListener {
+public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> implements ISearchView, View.OnClickListener {
 
 
     private EditText et_search;

@@ -25,7 +25,7 @@ import com.t550211788.dile.adapter.BookMultipleItem;
 import com.t550211788.dile.base.App;
 import com.t550211788.dile.base.BaseFragment;
 import com.t550211788.dile.mvp.entity.CollectionBean;
-import com.t550211788.dile.mvp.entity.SingInModel;
+import com.t550211788.dile.mvp.entity.SignInModel;
 import com.t550211788.dile.mvp.presenter.bookrack.BookRackPresenter;
 import com.t550211788.dile.mvp.view.bookrack.IBookRack;
 import com.t550211788.dile.nqu.BookContentActivity;
@@ -193,13 +193,13 @@ public class BookrackFragment extends BaseFragment<IBookRack, BookRackPresenter>
                 if (signTv.getText().toString().trim().equals("签到")) {
                     // collectionBean is set only after a successful load; before that this would
                     // dereference null.
-                    presenter.singIn("" + collectionBean.getUid());
+                    presenter.signIn("" + collectionBean.getUid());
                 } else {
                     Intent intent1 = new Intent(getActivity(), MyTaskActivity.class);
                     startActivity(intent1);
                 }
                 break;
-            // The dismiss button of the sign-in dialog built in singSuccess routes here, since
+            // The dismiss button of the sign-in dialog built in signInSuccess routes here, since
             // this fragment is its listener.
             case R.id.tv_ikonw:
                 if (mMyDialog != null)
@@ -330,20 +330,20 @@ public class BookrackFragment extends BaseFragment<IBookRack, BookRackPresenter>
 
     //签到成功回调
     @Override
-    public void singSuccess(SingInModel singInModel) {
+    public void signInSuccess(SignInModel signInModel) {
         // Code 1 means success: shows the dialog, then reloads so the header switches out of the
         // "签到" state.
-        if (singInModel.getCode() == 1) {
+        if (signInModel.getCode() == 1) {
             View inflate = getLayoutInflater().inflate(R.layout.dialog_sing, null);
             TextView tv_ikonw = inflate.findViewById(R.id.tv_ikonw);
             tv_ikonw.setOnClickListener(this);
             mMyDialog = new MyDialog(getActivity(), 0, 0, inflate, R.style.DialogTheme);
             mMyDialog.setCancelable(true);
             mMyDialog.show();
-            toastShort(singInModel.getMsg());
+            toastShort(signInModel.getMsg());
             presenter.user_collection("1");
         } else {
-            toastShort(singInModel.getMsg());
+            toastShort(signInModel.getMsg());
         }
     }
 

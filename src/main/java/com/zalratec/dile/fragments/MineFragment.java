@@ -33,7 +33,7 @@ import com.t550211788.dile.base.BaseFragment;
 import com.t550211788.dile.mvp.entity.GoldCoinModel;
 import com.t550211788.dile.mvp.entity.InputBean;
 import com.t550211788.dile.mvp.entity.MineModel;
-import com.t550211788.dile.mvp.entity.SingInModel;
+import com.t550211788.dile.mvp.entity.SignInModel;
 import com.t550211788.dile.mvp.presenter.mine.MinePresenter;
 import com.t550211788.dile.mvp.view.mine.IMineView;
 import com.t550211788.dile.nqu.AutoUpdateActivity;
@@ -341,10 +341,10 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
             presenter.getCoin(bean.getUid() + "");
 
             if (bean.getHas_signed() == 0) {
-                refreshSingInStatus(false);
+                refreshSignInStatus(false);
 
             } else {
-                refreshSingInStatus(true);
+                refreshSignInStatus(true);
             }
 
         } else {
@@ -366,7 +366,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
     }
 
     @Override
-    public void singlnSuccess(SingInModel model) {
+    public void signInSuccess(SignInModel model) {
         // The login check comes before the reply code is read, so a logged-out user never sees the
         // sign-in dialog.
         if (!App.isLogin) {
@@ -385,7 +385,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
             toastShort(model.getMsg());
             // The button and bean's signed state are updated here, so another tap does not sign in
             // again.
-            refreshSingInStatus(true);
+            refreshSignInStatus(true);
             bean.setHas_signed(1);
         } else {
             toastShort(model.getMsg());
@@ -427,7 +427,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
      * Gray with "已签到" means signed in, red with "未签到" means not yet. Both styles use a 1 px
      * outline in the same color with a 30 px corner radius.
      */
-    private void refreshSingInStatus(boolean isSuccess) {
+    private void refreshSignInStatus(boolean isSuccess) {
         int color;
         String status;
         GradientDrawable myGrad = new GradientDrawable();
@@ -561,7 +561,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
             case R.id.tv_singIn:
                 // Uses the has_signed value from the last profile fetch or sign-in.
                 if (bean.getHas_signed() == 0) {
-                    presenter.singIn(String.valueOf(bean.getUid()));
+                    presenter.signIn(String.valueOf(bean.getUid()));
                 } else {
                     toastShort(getString(R.string.sing_in_message));
                 }

@@ -10,7 +10,7 @@ import com.t550211788.dile.mvp.entity.bookcontent.DashangMessage;
 import com.t550211788.dile.mvp.model.bindphone.BindPhoneApi;
 import com.t550211788.dile.mvp.model.bindphone.BindPhoneBean;
 import com.t550211788.dile.mvp.model.bookcontent.BookContentApi;
-import com.t550211788.dile.mvp.model.goldcoin.GoldCoinAip;
+import com.t550211788.dile.mvp.model.goldcoin.GoldCoinApi;
 import com.t550211788.dile.mvp.model.login.LoginApi;
 import com.t550211788.dile.mvp.model.mine.MineApi;
 
@@ -65,7 +65,7 @@ public class DataLayerTest extends ServerTest {
         BookContentApi.getInstance().albumReward("101", "100000", "1", gift);
         assertEquals("余额不足", await(gift).getErrmsg());
         Got<Object> exchange = new Got<>();
-        GoldCoinAip.getInstance().getConversion("1001", "1", "1000", exchange);
+        GoldCoinApi.getInstance().getConversion("1001", "1", "1000", exchange);
         assertNull(await(exchange));
         assertEquals("金币不足", exchange.error);
     }

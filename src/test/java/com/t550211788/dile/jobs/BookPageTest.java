@@ -22,7 +22,7 @@ import com.t550211788.dile.nqu.MysubscribeActivity;
 import com.t550211788.dile.nqu.RechargeActivity;
 import com.t550211788.dile.mvp.entity.GoldMingxiModel;
 import com.t550211788.dile.mvp.model.bookcontent.BookContentApi;
-import com.t550211788.dile.mvp.model.goldcoin.GoldCoinAip;
+import com.t550211788.dile.mvp.model.goldcoin.GoldCoinApi;
 import com.t550211788.dile.read.ReadActivity;
 import com.t550211788.dile.read.model.Book;
 
@@ -75,7 +75,7 @@ public class BookPageTest extends ServerTest {
         ((EditText) dialog().findViewById(R.id.et_commentContent)).setText("渡口那一段写得好");
         dialog().findViewById(R.id.tv_sendComment).performClick();
         waitFor(() -> texts(screen).contains("渡口那一段写得好"));
-        java.util.List<GoldMingxiModel.DataBean> earned = askUntil((Got<GoldMingxiModel> got) -> GoldCoinAip.getInstance().gold_lst("1001", got),
+        java.util.List<GoldMingxiModel.DataBean> earned = askUntil((Got<GoldMingxiModel> got) -> GoldCoinApi.getInstance().gold_lst("1001", got),
                 model -> !model.getData().isEmpty() && "每日评论".equals(model.getData().get(model.getData().size() - 1).getGold_content())).getData();
         assertEquals("每日评论", earned.get(earned.size() - 1).getGold_content());
 

@@ -25,7 +25,7 @@ import com.t550211788.dile.mvp.entity.CollectionBean;
 import com.t550211788.dile.mvp.entity.GoldMingxiModel;
 import com.t550211788.dile.mvp.entity.ReadNotesModel;
 import com.t550211788.dile.mvp.model.bookrack.BookRackApi;
-import com.t550211788.dile.mvp.model.goldcoin.GoldCoinAip;
+import com.t550211788.dile.mvp.model.goldcoin.GoldCoinApi;
 import com.t550211788.dile.mvp.model.readnotes.ReadNotesApi;
 import com.t550211788.dile.nqu.BookContentActivity;
 import com.t550211788.dile.nqu.MainActivity;
@@ -198,7 +198,7 @@ public class ReadingTest extends ServerTest {
         TextView coin = reader.findViewById(R.id.tv_addCoin);
         waitFor(() -> coin.getVisibility() == View.VISIBLE && "+1金币".contentEquals(coin.getText()));
         close();
-        List<GoldMingxiModel.DataBean> earned = askUntil((Got<GoldMingxiModel> got) -> GoldCoinAip.getInstance().gold_lst("1001", got),
+        List<GoldMingxiModel.DataBean> earned = askUntil((Got<GoldMingxiModel> got) -> GoldCoinApi.getInstance().gold_lst("1001", got),
                 model -> !model.getData().isEmpty() && "阅读奖励".equals(model.getData().get(model.getData().size() - 1).getGold_content())).getData();
         assertEquals("阅读奖励", earned.get(earned.size() - 1).getGold_content());
     }

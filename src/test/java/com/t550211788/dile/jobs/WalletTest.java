@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.t550211788.dile.R;
 import com.t550211788.dile.ServerTest;
 import com.t550211788.dile.mvp.entity.MineModel;
-import com.t550211788.dile.mvp.entity.SingInModel;
+import com.t550211788.dile.mvp.entity.SignInModel;
 import com.t550211788.dile.mvp.model.mine.MineApi;
 import com.t550211788.dile.nqu.BindPhoneActivity;
 import com.t550211788.dile.nqu.BindSuccessActivity;
@@ -81,8 +81,8 @@ public class WalletTest extends ServerTest {
     @Test
     public void theTaskCentreShowsTheTasksClaimsARewardAndOpensItsTasks() throws Exception {
         MainActivity main = mine();
-        Got<SingInModel> signed = new Got<>();
-        MineApi.getInstance().singln("1001", signed);
+        Got<SignInModel> signed = new Got<>();
+        MineApi.getInstance().signIn("1001", signed);
         waitFor(signed::done);
         tap(page(main, MineFragment.class).getView(), "任务中心");
         ActivityController<MyTaskActivity> tasksScreen = Robolectric.buildActivity(MyTaskActivity.class, opened(main)).setup();

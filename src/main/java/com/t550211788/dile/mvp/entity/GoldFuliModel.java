@@ -7,17 +7,17 @@ public class GoldFuliModel {
     private String name;
     private String desc;
     private String type;
-    private boolean statuc;
+    private boolean status;
     private boolean finish;
-    private String glod;
+    private String gold;
 
-    public GoldFuliModel(String name, String desc, String type, boolean statuc, boolean finish, String glod) {
+    public GoldFuliModel(String name, String desc, String type, boolean status, boolean finish, String gold) {
         this.name = name;
         this.desc = desc;
         this.type = type;
-        this.statuc = statuc;
+        this.status = status;
         this.finish = finish;
-        this.glod = glod;
+        this.gold = gold;
     }
 
     public String getName() {
@@ -32,11 +32,11 @@ public class GoldFuliModel {
         return type;
     }
 
-    public boolean isStatuc() {
-        return statuc;
+    public boolean isStatus() {
+        return status;
     }
 
-    public String getGlod() {
-        return glod;
+    public String getGold() {
+        return gold;
     }
 }

@@ -4,7 +4,7 @@ import com.t550211788.dile.base.App;
 import com.t550211788.dile.ex.RoResponseEx;
 import com.t550211788.dile.ex.RoResultExListener;
 import com.t550211788.dile.mvp.entity.CollectionBean;
-import com.t550211788.dile.mvp.entity.SingInModel;
+import com.t550211788.dile.mvp.entity.SignInModel;
 
 /**
  * The bookshelf and the daily sign-in.
@@ -21,7 +21,7 @@ public class BookRackApi {
         service.user_collection(page).enqueue(RoResponseEx.callback(l));
     }
 
-    public void singln(String uid, RoResultExListener<SingInModel> l) {
-        service.singln(uid).enqueue(RoResponseEx.callback(l));
+    public void signIn(String uid, RoResultExListener<SignInModel> l) {
+        service.signIn(uid).enqueue(RoResponseEx.callback(l));
     }
 }

@@ -1,7 +1,7 @@
 package com.t550211788.dile.mvp.model.bookrack;
 
 import com.t550211788.dile.mvp.entity.CollectionBean;
-import com.t550211788.dile.mvp.entity.SingInModel;
+import com.t550211788.dile.mvp.entity.SignInModel;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -11,5 +11,5 @@ public interface BookRackService {
     Call<CollectionBean> user_collection(@Query("page") String page);
 
     @GET("api/user/sign_in.html")
-    Call<SingInModel> singln(@Query("uid") String uid);
+    Call<SignInModel> signIn(@Query("uid") String uid);
 }

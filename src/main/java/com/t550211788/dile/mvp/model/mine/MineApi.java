@@ -6,7 +6,7 @@ import com.t550211788.dile.ex.RoResultExListener;
 import com.t550211788.dile.mvp.entity.GoldCoinModel;
 import com.t550211788.dile.mvp.entity.InputBean;
 import com.t550211788.dile.mvp.entity.MineModel;
-import com.t550211788.dile.mvp.entity.SingInModel;
+import com.t550211788.dile.mvp.entity.SignInModel;
 
 /**
  * The Mine tab: the profile, the daily sign-in, the gold balance and the invite code.
@@ -23,8 +23,8 @@ public class MineApi {
         service.getMineInfo().enqueue(RoResponseEx.callback(l));
     }
 
-    public void singln(String uid, RoResultExListener<SingInModel> l) {
-        service.singln(uid).enqueue(RoResponseEx.callback(l));
+    public void signIn(String uid, RoResultExListener<SignInModel> l) {
+        service.signIn(uid).enqueue(RoResponseEx.callback(l));
     }
 
     public void gold_sum(String uid, RoResultExListener<GoldCoinModel> l) {

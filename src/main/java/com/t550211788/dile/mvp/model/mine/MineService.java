@@ -3,7 +3,7 @@ package com.t550211788.dile.mvp.model.mine;
 import com.t550211788.dile.mvp.entity.GoldCoinModel;
 import com.t550211788.dile.mvp.entity.InputBean;
 import com.t550211788.dile.mvp.entity.MineModel;
-import com.t550211788.dile.mvp.entity.SingInModel;
+import com.t550211788.dile.mvp.entity.SignInModel;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,7 +13,7 @@ public interface MineService {
     Call<MineModel> getMineInfo();
 
     @GET("api/user/sign_in.html")
-    Call<SingInModel> singln(@Query("uid") String uid);
+    Call<SignInModel> signIn(@Query("uid") String uid);
 
     @GET("api/Goldsum/gold_sum")
     Call<GoldCoinModel> gold_sum(@Query("uid") String uid);

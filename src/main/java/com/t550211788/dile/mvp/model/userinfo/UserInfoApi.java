@@ -22,10 +22,10 @@ public class UserInfoApi implements UserInfoContract {
         return  new UserInfoApi();
     }
     @Override
-    public void getUserInfo(String iseedit, RoResultExListener<SettingUserinfoModel> l) {
+    public void getUserInfo(String isEdit, RoResultExListener<SettingUserinfoModel> l) {
         // enqueue runs the call asynchronously; both callbacks arrive later, on Retrofit's
         // callback executor.
-        service.getUserInfo(iseedit).enqueue(new Callback<SettingUserinfoModel>() {
+        service.getUserInfo(isEdit).enqueue(new Callback<SettingUserinfoModel>() {
             @Override
             public void onResponse(Call<SettingUserinfoModel> call, Response<SettingUserinfoModel> response) {
                 // Both HTTP success and HTTP error responses are passed to RoResponseEx, which

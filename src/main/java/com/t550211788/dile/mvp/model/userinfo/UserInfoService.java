@@ -14,7 +14,7 @@ import retrofit2.http.Query;
  */
 public interface UserInfoService {
     @GET("api/user/edit_user.html")
-    public Call<SettingUserinfoModel> getUserInfo(@Query("is_edit") String param);
+    public Call<SettingUserinfoModel> getUserInfo(@Query("is_edit") String isEdit);
 
     @POST("api/user/edit_user.html")
     public Call<Object> settingUserInfo(@Body UpinfoEntity upinfo);

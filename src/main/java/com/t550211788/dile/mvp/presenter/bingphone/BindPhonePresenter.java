@@ -12,11 +12,9 @@ public class BindPhonePresenter extends BasePresenter<IBindPhone> implements IBi
      */
     BindPhoneApi api = BindPhoneApi.getInstance();
     @Override
-    public void getCode(String phone, String countryId, String codes, String type) {
-        // The four-argument overload sends the verification code; the interface declares this
-        // method as (type, phone, countryId, uid), but the values arrive positionally as phone,
-        // countryId, codes, type.
-        api.getBindCode(phone, countryId, codes, type, new RoResultExListener<Object>() {
+    public void getCode(String uid, String phone, String send, String verification) {
+        // The four-argument overload sends the verification code.
+        api.getBindCode(uid, phone, send, verification, new RoResultExListener<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.hideProgress();
@@ -37,9 +35,9 @@ public class BindPhonePresenter extends BasePresenter<IBindPhone> implements IBi
     }
 
     @Override
-    public void getBindCode(String phone, String countryId, String codes) {
+    public void getBindCode(String uid, String phone, String verification) {
         // The three-argument overload performs the actual binding.
-        api.getBindCode(phone, countryId, codes, new RoResultExListener<BindPhoneBean>() {
+        api.getBindCode(uid, phone, verification, new RoResultExListener<BindPhoneBean>() {
             @Override
             public void onSuccess(BindPhoneBean bindPhoneBean) {
                 // The progress shown by onLoading is not hidden here, so the view must dismiss it

@@ -1,11 +1,7 @@
 package com.t550211788.dile.mvp.presenter.bingphone;
 
 public interface IBindPhonePresenter {
-    /**
-     * Parameter names here differ from the implementation; callers must pass the arguments in the
-     * implementation's order.
-     */
-    void getCode(String type, String phone, String countryId, String uid);
+    void getCode(String uid, String phone, String send, String verification);
     //绑定手机
-    void getBindCode(String phone, String countryId, String codes);
+    void getBindCode(String uid, String phone, String verification);
 }

@@ -26,10 +26,10 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
     BookContentApi api = BookContentApi.getInstance();
 
     @Override
-    public void giveDayticket(String userId, String loginToken, String novelId) {
+    public void giveDayticket(String novelId, String ticket, String uid) {
         // This follows the usual pattern: onLoading shows progress, and both outcomes hide it
         // before anything else happens.
-        api.giveDayticket(userId, loginToken, novelId, new RoResultExListener<DayTicket>() {
+        api.giveDayticket(novelId, ticket, uid, new RoResultExListener<DayTicket>() {
             @Override
             public void onSuccess(DayTicket dayTicket) {
                 view.hideProgress();
@@ -49,8 +49,8 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
     }
 
     @Override
-    public void giveMonthticket(String userId, String loginToken, String novelId) {
-        api.giveMonthticket(userId, loginToken, novelId, new RoResultExListener<Object>() {
+    public void giveMonthticket(String novelId, String ticket, String uid) {
+        api.giveMonthticket(novelId, ticket, uid, new RoResultExListener<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.hideProgress();
@@ -70,12 +70,12 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
     }
 
     @Override
-    public void albumReward(String novelId, String money, String gold) {
-        api.albumReward(novelId, money, gold, new RoResultExListener<DashangMessage>() {
+    public void albumReward(String novelId, String coin, String giftType) {
+        api.albumReward(novelId, coin, giftType, new RoResultExListener<DashangMessage>() {
             @Override
-            public void onSuccess(DashangMessage dayTicket) {
+            public void onSuccess(DashangMessage dashangMessage) {
                 view.hideProgress();
-                view.albumReward(dayTicket);
+                view.albumReward(dashangMessage);
             }
 
             @Override
@@ -140,8 +140,8 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
     }
 
     @Override
-    public void addComment(String content, String userId, String loginToken, String novelId) {
-        api.addComment(content, userId, loginToken, novelId, new RoResultExListener<Object>() {
+    public void addComment(String novelId, String toId, String toUid, String content) {
+        api.addComment(novelId, toId, toUid, content, new RoResultExListener<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.hideProgress();
@@ -161,8 +161,8 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
     }
 
     @Override
-    public void contentRequire(String userId, String loginToken, String novelId) {
-        api.contentRequire(userId, loginToken, novelId, new RoResultExListener<Object>() {
+    public void contentRequire(String contents, String novelId, String dsyb) {
+        api.contentRequire(contents, novelId, dsyb, new RoResultExListener<Object>() {
             @Override
             public void onSuccess(Object result) {
                 view.hideProgress();
@@ -209,8 +209,8 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
     }
 
     @Override
-    public void buyChapter(String novelId, String userId) {
-        api.buyChapter(novelId, userId, new RoResultExListener<Object>() {
+    public void buyChapter(String novelId, String chapterId) {
+        api.buyChapter(novelId, chapterId, new RoResultExListener<Object>() {
             @Override
             public void onSuccess(Object result) {
                 // Both hiding and delivery are guarded, so an exception in the view is printed and
@@ -258,8 +258,8 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
     }
 
     @Override
-    public void gold_comment(String id) {
-        api.gold_comment(id, new RoResultExListener<Object>() {
+    public void gold_comment(String uid) {
+        api.gold_comment(uid, new RoResultExListener<Object>() {
             @Override
             public void onSuccess(Object o) {
                 // Success does not hide progress either; commentCount must handle the spinner.
@@ -301,10 +301,8 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
     }
 
     @Override
-    public void getTicketList(String id, String userId, String loginToken, String conType) {
-        // The arguments are passed through in this order (id, userId, loginToken, conType),
-        // whatever the interface calls them.
-        api.getTicketList(id, userId, loginToken, conType, new RoResultExListener<TicketListEntity>() {
+    public void getTicketList(String uid, String novelId, String limit, String page) {
+        api.getTicketList(uid, novelId, limit, page, new RoResultExListener<TicketListEntity>() {
             @Override
             public void onSuccess(TicketListEntity ticketListEntity) {
 
@@ -326,9 +324,9 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
     }
 
     @Override
-    public void forumList(String userId, String loginToken, String size, String novelId) {
+    public void forumList(String uid, String novelId, String limit, String page) {
         // Callers pass (uid, album, limit, page); the Api takes the album first, then the user.
-        api.forumList(loginToken, userId, size, novelId, new RoResultExListener<CommentListEntity>() {
+        api.forumList(novelId, uid, limit, page, new RoResultExListener<CommentListEntity>() {
             @Override
             public void onSuccess(CommentListEntity commentListEntity) {
 
@@ -348,8 +346,8 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
     }
 
     @Override
-    public void fansList(String userId, String loginToken, String novelId) {
-        api.fansList(userId, loginToken, novelId, new RoResultExListener<FansListEntity>() {
+    public void fansList(String novelId, String limit, String page) {
+        api.fansList(novelId, limit, page, new RoResultExListener<FansListEntity>() {
             @Override
             public void onSuccess(FansListEntity fansListEntity) {
 
@@ -454,9 +452,8 @@ public class BookContentPresenter extends BasePresenter<IBookContentView> implem
     }
 
     @Override
-    public void getCoin(String novelId) {
-        // The argument is sent as novelId, although the interface names it userId.
-        api.getCoin(novelId, new RoResultExListener<YubiBean>() {
+    public void getCoin(String uid) {
+        api.getCoin(uid, new RoResultExListener<YubiBean>() {
             @Override
             public void onSuccess(YubiBean yubiBean) {
 

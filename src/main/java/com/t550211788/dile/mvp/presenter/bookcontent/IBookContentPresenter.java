@@ -1,16 +1,12 @@
 package com.t550211788.dile.mvp.presenter.bookcontent;
 
-/**
- * Parameter names in this interface often differ from those in BookContentPresenter; call sites
- * bind by position, so follow the implementation's order.
- */
 public interface IBookContentPresenter {
     /*获取小说详情*/
 
     /**
-     * @param albutId 小说id
+     * @param novelId 小说id
      */
-    public void bookIndex(String albutId);
+    public void bookIndex(String novelId);
 
     /*给作者评论点赞*/
     void isLikes(String userId, String id);
@@ -18,45 +14,40 @@ public interface IBookContentPresenter {
     /*获取书籍介绍*/
 
     /**
-     * @param albutId 小说id
+     * @param novelId 小说id
      */
-    void getBookIndex(String albutId);
+    void getBookIndex(String novelId);
 
     /**
-     * The implementation forwards this id unchanged to gold_comment.
+     * The implementation forwards this uid unchanged to gold_comment.
      */
-    void gold_comment(String novelId);
+    void gold_comment(String uid);
 
     /*赠送礼物列表*/
     public void getGifs();
 
-    void getCoin(String userId);
+    void getCoin(String uid);
 
     /*赠送月票*/
-    void giveMonthticket(String userId, String loginToken, String novelId);
+    void giveMonthticket(String novelId, String ticket, String uid);
 
     /*赠送日票*/
-    void giveDayticket(String userId, String loginToken, String novelId);
+    void giveDayticket(String novelId, String ticket, String uid);
 
-    /**
-     * The implementation treats these as (id, userId, loginToken, conType).
-     */
-    void getTicketList(String novelId, String page, String size, String type);
+    void getTicketList(String uid, String novelId, String limit, String page);
 
     /*专辑打赏*/
-    void albumReward(String userId, String goodsId, String loginToken);
+    void albumReward(String novelId, String coin, String giftType);
 
     /*评论列表*/
-    void forumList(String userId, String loginToken, String novelId, String type);
+    void forumList(String uid, String novelId, String limit, String page);
 
     /*订阅客户*/
 
     /**
-     * @param userId    用户ID
-     * @param loginToken 登录token
      * @param novelId   小说id
      */
-    void fansList(String userId, String loginToken, String novelId);
+    void fansList(String novelId, String limit, String page);
 
     /*热门推荐*/
     public void hotRecommend();
@@ -69,10 +60,10 @@ public interface IBookContentPresenter {
     void authorOther(String novelId);
 
     /*点赞、点踩*/
-    void addLikes(String isTrample);
+    void addLikes(String id);
 
     /*发布评论*/
-    void addComment(String userId, String loginToken, String novelId, String isTrample);
+    void addComment(String novelId, String toId, String toUid, String content);
 
     /*所有订阅粉丝*/
 
@@ -91,16 +82,14 @@ public interface IBookContentPresenter {
     /*判断是否已购买章节*/
 
     /**
-     * @param albutId  小说id
+     * @param novelId  小说id
      */
-    void buyChapter(String albutId, String chapter);
+    void buyChapter(String novelId, String chapterId);
 
     /*判断已订阅*/
 
     /**
-     * @param userId    用户id
-     * @param loginToken 用户token
      * @param novelId   小说id
      */
-    void contentRequire(String userId, String loginToken, String novelId);
+    void contentRequire(String contents, String novelId, String dsyb);
 }

@@ -3,7 +3,7 @@ package com.t550211788.dile.mvp.presenter.bookrack;
 import com.t550211788.dile.base.BasePresenter;
 import com.t550211788.dile.ex.RoResultExListener;
 import com.t550211788.dile.mvp.entity.CollectionBean;
-import com.t550211788.dile.mvp.entity.SingInModel;
+import com.t550211788.dile.mvp.entity.SignInModel;
 import com.t550211788.dile.mvp.model.bookrack.BookRackApi;
 import com.t550211788.dile.mvp.view.bookrack.IBookRack;
 
@@ -18,10 +18,10 @@ public class BookRackPresenter extends BasePresenter<IBookRack> implements IBook
     BookRackApi api = BookRackApi.getInstance();
 
     @Override
-    public void user_collection(String userId) {
-        // The request is keyed by the user id only. Results reach the view through
+    public void user_collection(String page) {
+        // The request is keyed by the page only. Results reach the view through
         // getBookRackSuccess.
-        api.user_collection(userId, new RoResultExListener<CollectionBean>() {
+        api.user_collection(page, new RoResultExListener<CollectionBean>() {
             @Override
             public void onSuccess(CollectionBean result) {
                 // An exception thrown by the view while handling the result is printed and
@@ -51,12 +51,12 @@ public class BookRackPresenter extends BasePresenter<IBookRack> implements IBook
     }
 
     @Override
-    public void singIn(String token) {
-        // The token is passed to api.singln as given. The view receives the raw SingInModel.
-        api.singln(token, new RoResultExListener<SingInModel>() {
+    public void signIn(String uid) {
+        // The uid is passed to api.signIn as given. The view receives the raw SignInModel.
+        api.signIn(uid, new RoResultExListener<SignInModel>() {
             @Override
-            public void onSuccess(SingInModel result) {
-                view.singSuccess(result);
+            public void onSuccess(SignInModel result) {
+                view.signInSuccess(result);
             }
 
             @Override

@@ -70,8 +70,8 @@ public class CashOutPresenter extends BasePresenter<ICashOut> implements ICashOu
      * string and is not parsed here.
      */
     @Override
-    public void unify(String order_no_mch, String out_trade_no, String openid, String name, String amount, String session_id) {
-        api.unify(order_no_mch,out_trade_no, openid, name, amount, session_id,
+    public void unify(String uid, String openid, String phone, String name, String amount, String gold) {
+        api.unify(uid,openid, phone, name, amount, gold,
                 new RoResultListener<TixianModel>() {
                     @Override
                     public void onSuccess(TixianModel result) {
@@ -93,12 +93,12 @@ public class CashOutPresenter extends BasePresenter<ICashOut> implements ICashOu
     }
 
     /**
-     * Exchanges the session id and code for a BindWxModel. Only a successful result reaches the
+     * Exchanges the uid and code for a BindWxModel. Only a successful result reaches the
      * view.
      */
     @Override
-    public void wx_openid(String session_id, String code) {
-        api.wx_openid(session_id, code, new RoResultListener<BindWxModel>() {
+    public void wx_openid(String uid, String code) {
+        api.wx_openid(uid, code, new RoResultListener<BindWxModel>() {
             @Override
             public void onSuccess(BindWxModel result) {
                 view.wx_openid(result);

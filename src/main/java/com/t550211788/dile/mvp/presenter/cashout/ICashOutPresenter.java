@@ -8,7 +8,7 @@ public interface ICashOutPresenter {
 
     void goldFetch();
 
-    void unify(String order_no_mch,String out_trade_no, String openid, String name, String amount, String session_id);
+    void unify(String uid,String openid, String phone, String name, String amount, String gold);
 
-    void wx_openid(String session_id, String code);
+    void wx_openid(String uid, String code);
 }

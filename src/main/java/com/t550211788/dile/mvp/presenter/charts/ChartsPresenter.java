@@ -13,12 +13,11 @@ public class ChartsPresenter extends BasePresenter<IChartsView> implements IChar
     ChartsApi api = ChartsApi.getInstance();
 
     /**
-     * Arguments go to the api in the same order they arrive. The interface names them user_id, id,
-     * time and sign.
+     * Arguments go to the api in the same order they arrive.
      */
     @Override
-    public void getTopIndex(String fbg21, String rowid, String timess, String signs) {
-        api.getTopIndex(fbg21, rowid, timess, signs, new RoResultExListener<ChartsModel>() {
+    public void getTopIndex(String nannv, String type, String page, String time) {
+        api.getTopIndex(nannv, type, page, time, new RoResultExListener<ChartsModel>() {
             @Override
             public void onSuccess(ChartsModel result) {
                 view.getChartsSuccess(result);

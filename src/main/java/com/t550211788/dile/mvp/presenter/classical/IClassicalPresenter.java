@@ -6,5 +6,5 @@ package com.t550211788.dile.mvp.presenter.classical;
 public interface IClassicalPresenter {
     void index_gudian();
 
-    void index_gudian_more(String size, String page);
+    void index_gudian_more(String page, String size);
 }

@@ -5,7 +5,7 @@ import com.t550211788.dile.base.BasePresenter;
 import com.t550211788.dile.mvp.entity.GoldCoinModel;
 import com.t550211788.dile.mvp.entity.GoldMingxiModel;
 import com.t550211788.dile.mvp.entity.JlGoldModel;
-import com.t550211788.dile.mvp.model.goldcoin.GoldCoinAip;
+import com.t550211788.dile.mvp.model.goldcoin.GoldCoinApi;
 import com.t550211788.dile.mvp.view.gold.GoldCoinView;
 
 /**
@@ -13,7 +13,7 @@ import com.t550211788.dile.mvp.view.gold.GoldCoinView;
  * transaction list.
  */
 public class GoldCoinPresenter extends BasePresenter<GoldCoinView> implements IGoldCoinPresenter {
-    GoldCoinAip api = GoldCoinAip.getInstance();
+    GoldCoinApi api = GoldCoinApi.getInstance();
 
     /**
      * Fetches the gold total for one user.

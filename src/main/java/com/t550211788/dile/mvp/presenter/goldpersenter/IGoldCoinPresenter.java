@@ -7,7 +7,7 @@ public interface IGoldCoinPresenter {
 
     void gold_sum(String userId);
 
-    void getConversion(String url,String type, String amount);
+    void getConversion(String userId,String type, String amount);
 
     void getJl_gold(String userId);
 

@@ -102,12 +102,12 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
     }
 
     /**
-     * Fetches a refreshed book list for bid. timess and sign are passed through unchanged, and
+     * Fetches a refreshed book list for the channel. sex and sign are passed through unchanged, and
      * errors produce no feedback.
      */
     @Override
-    public void getRefresh(String bid, String timess, String sign) {
-        api.getRefresh(bid, timess, sign, new RoResultExListener<List<Book>>() {
+    public void getRefresh(String channel, String sex, String sign) {
+        api.getRefresh(channel, sex, sign, new RoResultExListener<List<Book>>() {
 
             @Override
             public void onSuccess(List<Book> result) {

@@ -11,5 +11,5 @@ public interface IHomePresenter {
 
     void info_session(String session);
 
-    void getRefresh(String bid, String timess, String sign);
+    void getRefresh(String channel, String sex, String sign);
 }

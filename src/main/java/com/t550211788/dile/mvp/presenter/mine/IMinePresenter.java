@@ -7,9 +7,9 @@ public interface IMinePresenter {
 
     void getMineInfo();
 
-    void singIn(String user_token);
+    void signIn(String uid);
 
-    void getCoin(String user_token);
+    void getCoin(String uid);
 
-    void inputCode(String user_token, String invite_code);
+    void inputCode(String uid, String invite_code);
 }

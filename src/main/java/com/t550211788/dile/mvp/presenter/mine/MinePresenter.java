@@ -5,7 +5,7 @@ import com.t550211788.dile.ex.RoResultExListener;
 import com.t550211788.dile.mvp.entity.GoldCoinModel;
 import com.t550211788.dile.mvp.entity.InputBean;
 import com.t550211788.dile.mvp.entity.MineModel;
-import com.t550211788.dile.mvp.entity.SingInModel;
+import com.t550211788.dile.mvp.entity.SignInModel;
 import com.t550211788.dile.mvp.model.mine.MineApi;
 import com.t550211788.dile.mvp.view.mine.IMineView;
 
@@ -44,15 +44,15 @@ public class MinePresenter extends BasePresenter<IMineView> implements IMinePres
     }
 
     /**
-     * The token is forwarded unchanged; only a successful result reaches the view.
+     * The uid is forwarded unchanged; only a successful result reaches the view.
      */
     @Override
-    public void singIn(String user_token) {
-        api.singln(user_token, new RoResultExListener<SingInModel>() {
+    public void signIn(String uid) {
+        api.signIn(uid, new RoResultExListener<SignInModel>() {
             @Override
-            public void onSuccess(SingInModel data) {
+            public void onSuccess(SignInModel data) {
                 try {
-                    view.singlnSuccess(data);
+                    view.signInSuccess(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -75,8 +75,8 @@ public class MinePresenter extends BasePresenter<IMineView> implements IMinePres
      * path.
      */
     @Override
-    public void getCoin(String user_token) {
-        api.gold_sum(user_token, new RoResultExListener<GoldCoinModel>() {
+    public void getCoin(String uid) {
+        api.gold_sum(uid, new RoResultExListener<GoldCoinModel>() {
             @Override
             public void onSuccess(GoldCoinModel data) {
                 try {
@@ -106,8 +106,8 @@ public class MinePresenter extends BasePresenter<IMineView> implements IMinePres
      * Failures are ignored, so the view hears only about success.
      */
     @Override
-    public void inputCode(String user_token, String invite_code) {
-        api.jion_code(user_token, invite_code, new RoResultExListener<InputBean>() {
+    public void inputCode(String uid, String invite_code) {
+        api.jion_code(uid, invite_code, new RoResultExListener<InputBean>() {
             @Override
             public void onSuccess(InputBean data) {
                 try {

@@ -7,11 +7,11 @@ public interface IMyTaskPresenter {
 
     void taskCenter();
 
-    void getDraw(String user_token);
+    void getDraw(String type);
 
-    void invite_encode1(String id, String user_token);
+    void invite_encode1(String uid, String type);
 
-    void invite_encode(String sharePath, String user_token);
+    void invite_encode(String uid, String type);
 
-    void mini_video(String user_token,String videoId);
+    void mini_video(String uid,String videoId);
 }

@@ -46,8 +46,8 @@ public class MyTaskPresenter extends BasePresenter<IMytaskView> implements IMyTa
     }
 
     @Override
-    public void getDraw(String user_token) {
-        api.getDraw(user_token, new RoResultExListener<Object>() {
+    public void getDraw(String type) {
+        api.getDraw(type, new RoResultExListener<Object>() {
             @Override
             public void onSuccess(Object data) {
                 view.hideProgress();
@@ -70,8 +70,8 @@ public class MyTaskPresenter extends BasePresenter<IMytaskView> implements IMyTa
      * The success result is passed to getAdStatus as an untyped Object.
      */
     @Override
-    public void mini_video(String user_token,String videoId) {
-        api.mini_video(user_token,videoId, new RoResultExListener<Object>() {
+    public void mini_video(String uid,String videoId) {
+        api.mini_video(uid,videoId, new RoResultExListener<Object>() {
             @Override
             public void onSuccess(Object data) {
                 view.hideProgress();
@@ -95,8 +95,8 @@ public class MyTaskPresenter extends BasePresenter<IMytaskView> implements IMyTa
      * ShareCodeModel here and ShareModel below.
      */
     @Override
-    public void invite_encode1(String id, String user_token) {
-        api.invite_encode1(id, user_token, new RoResultExListener<ShareCodeModel>() {
+    public void invite_encode1(String uid, String type) {
+        api.invite_encode1(uid, type, new RoResultExListener<ShareCodeModel>() {
             @Override
             public void onSuccess(ShareCodeModel data) {
                 view.hideProgress();
@@ -118,8 +118,8 @@ public class MyTaskPresenter extends BasePresenter<IMytaskView> implements IMyTa
     }
 
     @Override
-    public void invite_encode(String sharePath, String user_token) {
-        api.invite_encode(sharePath, user_token, new RoResultExListener<ShareModel>() {
+    public void invite_encode(String uid, String type) {
+        api.invite_encode(uid, type, new RoResultExListener<ShareModel>() {
             @Override
             public void onSuccess(ShareModel data) {
                 view.hideProgress();

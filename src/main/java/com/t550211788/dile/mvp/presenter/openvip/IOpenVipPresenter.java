@@ -5,9 +5,9 @@ package com.t550211788.dile.mvp.presenter.openvip;
  */
 public interface IOpenVipPresenter {
 
-    void openVip(String userToken, String vipId);
+    void openVip(String type, String vipId);
 
-    void doAlipay(String subject,String body,String price,String orderId);
+    void doAlipay(String type,String pay,String price,String vipTime);
 
-    void doWechatpay(String subject,String body,String price,String orderId);
+    void doWechatpay(String type,String pay,String price,String vipTime);
 }

@@ -20,8 +20,8 @@ public class OpenVipPresenter extends BasePresenter<IOpenVipView> implements IOp
      * Progress is shown on loading and hidden only on error; success leaves hiding to the view.
      */
     @Override
-    public void openVip(String userToken, String vipId) {
-        api.openVip(userToken, vipId, new RoResultExListener<VipPayModel>() {
+    public void openVip(String type, String vipId) {
+        api.openVip(type, vipId, new RoResultExListener<VipPayModel>() {
 
             @Override
             public void onSuccess(VipPayModel data) {
@@ -46,8 +46,8 @@ public class OpenVipPresenter extends BasePresenter<IOpenVipView> implements IOp
      * all.
      */
     @Override
-    public void doAlipay(String subject,String body, String price,String orderId) {
-        api.doAlipay(subject, body,price, orderId, new RoResultListener<Object>() {
+    public void doAlipay(String type,String pay, String price,String vipTime) {
+        api.doAlipay(type, pay,price, vipTime, new RoResultListener<Object>() {
             @Override
             public void onSuccess(Object data) {
                 view.aliPayView(data);
@@ -69,8 +69,8 @@ public class OpenVipPresenter extends BasePresenter<IOpenVipView> implements IOp
      * The parameters match doAlipay, but the success payload is typed as WxpayEntity.
      */
     @Override
-    public void doWechatpay(String subject,String body,String price,String orderId) {
-        api.doWechatpay(subject, body,price, orderId, new RoResultListener<WxpayEntity>() {
+    public void doWechatpay(String type,String pay,String price,String vipTime) {
+        api.doWechatpay(type, pay,price, vipTime, new RoResultListener<WxpayEntity>() {
             @Override
             public void onSuccess(WxpayEntity data) {
                 view.wxPayView(data);

@@ -13,8 +13,8 @@ public class ReadNotesPresenter extends BasePresenter<IReadNotesView> implements
     ReadNotesApi api = ReadNotesApi.getInstance();
 
     @Override
-    public void getLateRead(String bookId) {
-        api.getLateRead(bookId, new RoResultExListener<ReadNotesModel>() {
+    public void getLateRead(String page) {
+        api.getLateRead(page, new RoResultExListener<ReadNotesModel>() {
             @Override
             public void onSuccess(ReadNotesModel readNotesModel) {
                 // Exceptions thrown by the view while it handles the result are caught and printed

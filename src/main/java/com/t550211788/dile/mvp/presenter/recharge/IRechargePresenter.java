@@ -5,6 +5,6 @@ package com.t550211788.dile.mvp.presenter.recharge;
  * strings.
  */
 public interface IRechargePresenter {
-    void doAlipay(String user_id, String th_a_total,String subject,String body );
-    void doWechatpay(String user_id, String th_a_total,String subject,String body );
+    void doAlipay(String type, String pay,String amount,String body );
+    void doWechatpay(String type, String pay,String amount,String body );
 }

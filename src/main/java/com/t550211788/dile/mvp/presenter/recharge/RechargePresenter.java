@@ -15,9 +15,9 @@ public class RechargePresenter extends BasePresenter<IRechargeView> implements I
 
 
     @Override
-    public void doAlipay(String user_id, String th_a_total, String subject, String body) {
+    public void doAlipay(String type, String pay, String amount, String body) {
         // The Alipay result is untyped and is passed to the view as is, with no conversion.
-        api.doAlipay(user_id, th_a_total, subject, body,new RoResultListener<Object>() {
+        api.doAlipay(type, pay, amount, body,new RoResultListener<Object>() {
             @Override
             public void onSuccess(Object data) {
                 view.aliPayView(data);
@@ -36,9 +36,9 @@ public class RechargePresenter extends BasePresenter<IRechargeView> implements I
     }
 
     @Override
-    public void doWechatpay(String user_id, String th_a_total, String subject, String body) {
+    public void doWechatpay(String type, String pay, String amount, String body) {
         // The WeChat Pay result arrives typed as WxpayEntity, unlike the Alipay result.
-        api.doWechatpay(user_id, th_a_total, subject, body, new RoResultListener<WxpayEntity>() {
+        api.doWechatpay(type, pay, amount, body, new RoResultListener<WxpayEntity>() {
             @Override
             public void onSuccess(WxpayEntity data) {
                 view.wxPayView(data);

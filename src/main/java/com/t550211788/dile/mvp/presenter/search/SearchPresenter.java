@@ -4,9 +4,9 @@ import com.deilsky.network.listener.RoResultListener;
 import com.t550211788.dile.base.BasePresenter;
 import com.t550211788.dile.mvp.entity.SearchModel;
 import com.t550211788.dile.mvp.model.search.SearchApi;
-import com.t550211788.dile.mvp.view.search.ISerachView;
+import com.t550211788.dile.mvp.view.search.ISearchView;
 
-public class SearchPresenter extends BasePresenter<ISerachView> implements ISearchPresenter {
+public class SearchPresenter extends BasePresenter<ISearchView> implements ISearchPresenter {
     private SearchApi api = SearchApi.getInstance();
 
     @Override

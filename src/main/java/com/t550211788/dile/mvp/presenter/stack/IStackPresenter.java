@@ -4,5 +4,5 @@ public interface IStackPresenter {
     /**
      * Boxed Integer parameters accept null, and here they are forwarded to the API unchanged.
      */
-    void index_stack(Integer type, Integer page, Integer rows, Integer sort_type);
+    void index_stack(Integer channel, Integer cate, Integer status, Integer page);
 }

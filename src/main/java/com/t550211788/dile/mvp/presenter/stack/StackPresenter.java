@@ -12,9 +12,9 @@ public class StackPresenter extends BasePresenter<StackView> implements IStackPr
     private int latest;
 
     @Override
-    public void index_stack(Integer type, Integer page, Integer rows, Integer sort_type) {
+    public void index_stack(Integer channel, Integer cate, Integer status, Integer page) {
         final int request = ++latest;
-        api.index_stack(type, page, rows, sort_type, new RoResultExListener<CateListBean>() {
+        api.index_stack(channel, cate, status, page, new RoResultExListener<CateListBean>() {
             @Override
             public void onSuccess(CateListBean data) {
                 // A reply to a request that a newer one replaced (another filter, a reload) is

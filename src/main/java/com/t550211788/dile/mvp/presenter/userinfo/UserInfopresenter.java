@@ -11,9 +11,9 @@ public class UserInfopresenter extends BasePresenter<UserInfoView> implements IU
     UserInfoApi api = UserInfoApi.getInstance();
 
     @Override
-    public void getUserInfo(String user_id) {
+    public void getUserInfo(String isEdit) {
 
-        api.getUserInfo(user_id, new RoResultExListener<SettingUserinfoModel>() {
+        api.getUserInfo(isEdit, new RoResultExListener<SettingUserinfoModel>() {
             // There is no try/catch around the view call here, unlike several other presenters. An
             // exception in the view propagates into the listener.
             @Override

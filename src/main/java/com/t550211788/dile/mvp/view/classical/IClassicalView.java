@@ -12,5 +12,5 @@ public interface IClassicalView extends BaseView {
 
     void index_gudian(ClassicalBean classicalBean);
 
-    void index_gudian_more(ClassicalMoreBean bookContent);
+    void index_gudian_more(ClassicalMoreBean classicalMoreBean);
 }

@@ -15,7 +15,7 @@ public interface GoldCoinView extends BaseView{
 
     void gold_lst(GoldMingxiModel model);
 
-    void getJl_gold(JlGoldModel noticeModel);
+    void getJl_gold(JlGoldModel jlGoldModel);
 
     void getConversion(Object model);
 }

@@ -14,7 +14,7 @@ public interface IHomeView extends BaseView {
 
     void getIndexSuccess(IndexBean indexBean);
 
-    void getRefresh(List<Book> caiNiLikes);
+    void getRefresh(List<Book> bookList);
 
     void indexFemale(IndexBean indexBean);
 

@@ -16,7 +16,7 @@ public interface ILoginView extends BaseView {
 
     void qqLogin(Object loginModel);
 
-    void registerSuccess(Object gsonForMat);
+    void registerSuccess(Object data);
 
     void resetSuccess(Object object);
 }

@@ -1,6 +1,6 @@
 /*
- * View contract for the mine screen. A presenter delivers the MineModel info, a SingInModel
- * through singlnSuccess, a GoldCoinModel through getCoin and an InputBean through inputCode.
+ * View contract for the mine screen. A presenter delivers the MineModel info, a SignInModel
+ * through signInSuccess, a GoldCoinModel through getCoin and an InputBean through inputCode.
  */
 package com.t550211788.dile.mvp.view.mine;
 
@@ -8,12 +8,12 @@ import com.t550211788.dile.base.BaseView;
 import com.t550211788.dile.mvp.entity.GoldCoinModel;
 import com.t550211788.dile.mvp.entity.InputBean;
 import com.t550211788.dile.mvp.entity.MineModel;
-import com.t550211788.dile.mvp.entity.SingInModel;
+import com.t550211788.dile.mvp.entity.SignInModel;
 
 public interface IMineView extends BaseView {
     void getMineInfoSuccess(MineModel mineModel);
 
-    void singlnSuccess(SingInModel singModel);
+    void signInSuccess(SignInModel signInModel);
 
     void getCoin(GoldCoinModel goldCoinModel);
 

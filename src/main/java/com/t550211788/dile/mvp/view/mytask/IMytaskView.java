@@ -17,7 +17,7 @@ public interface IMytaskView extends BaseView{
 
     void invite_encode(ShareCodeModel shareCodeModel);
 
-    void invite_encode(ShareModel shareCodeModel);
+    void invite_encode(ShareModel shareModel);
 
-    void getAdStatus(Object shareCodeModel);
+    void getAdStatus(Object adStatus);
 }

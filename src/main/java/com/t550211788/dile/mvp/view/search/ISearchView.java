@@ -6,6 +6,6 @@ package com.t550211788.dile.mvp.view.search;
 import com.t550211788.dile.base.BaseView;
 import com.t550211788.dile.mvp.entity.SearchModel;
 
-public interface ISerachView extends BaseView {
+public interface ISearchView extends BaseView {
     void onSearch(SearchModel searchModel);
 }

@@ -10,12 +10,12 @@ import com.t550211788.dile.mvp.entity.JlGoldModel;
 /**
  * Gold coins: the balance, exchanging them, and their records.
  */
-public class GoldCoinAip {
+public class GoldCoinApi {
 
     GoldCoinService service = App.getInstance().createRetrofitApi(GoldCoinService.class);
 
-    public static GoldCoinAip getInstance() {
-        return new GoldCoinAip();
+    public static GoldCoinApi getInstance() {
+        return new GoldCoinApi();
     }
 
     public void gold_sum(String uid, RoResultListener<GoldCoinModel> l) {
