@@ -37,11 +37,13 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.t550211788.dile.R;
 import com.t550211788.dile.base.BaseActivity;
+import com.t550211788.dile.eventbus.EventConstant;
 import com.t550211788.dile.eventbus.EventMessage;
 import com.t550211788.dile.mvp.entity.BookContentAllFansModel;
 import com.t550211788.dile.mvp.entity.BookContentBookInfoModel;
@@ -133,7 +135,7 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
      * Read by the month-ticket dialog for the user's ticket count, this book's tickets and the top
      * count, so it must be set before that dialog is built.
      */
-    private BookContentBookInfoModel bookContentBookInfoMondel;
+    private BookContentBookInfoModel bookContentBookInfoModel;
     /**
      * The one express ad taken from the load callback; its render result is what appears in
      * fl_contentAd.
@@ -203,7 +205,7 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
      * 御票 Dialog
      */
     private void initTouyuPiaoDialog() {
-        // Builds the month-ticket dialog from data already held, bookContentBookInfoMondel and
+        // Builds the month-ticket dialog from data already held, bookContentBookInfoModel and
         // ypRankBeans, without waiting on a request.
         View tvPiao = View.inflate(mContext, R.layout.dialog_tuijianpiao, null);
         RecyclerView rlv_tuijianPiaoList = tvPiao.findViewById(R.id.rlv_tuijianPiaoList);
@@ -212,12 +214,12 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
         TextView tv_giveTicketName = tvPiao.findViewById(R.id.tv_giveTicketName);
         TextView tv_giveTicketInfo = tvPiao.findViewById(R.id.tv_giveTicketInfo);
         EditText et_GiveInput = tvPiao.findViewById(R.id.et_GiveInput);
-        tv_myTicket.setText("拥有" + bookContentBookInfoMondel.getUser_info().getMonth_ticket() + "张御票");
-        tv_giveTicketName.setText("本月作品御票:" + bookContentBookInfoMondel.getAlbum_info().getFans_yp() + "张");
+        tv_myTicket.setText("拥有" + bookContentBookInfoModel.getUser_info().getMonth_ticket() + "张御票");
+        tv_giveTicketName.setText("本月作品御票:" + bookContentBookInfoModel.getAlbum_info().getFans_yp() + "张");
         // The gap to first place is yp_top minus this book's fans_yp; for example a top of 120 and
         // 95 here shows 25.
-        tv_giveTicketInfo.setText("本月作品御票:" + bookContentBookInfoMondel.getAlbum_info().getFans_yp() + "张,"
-                + "还差" + (bookContentBookInfoMondel.getYp_top() - bookContentBookInfoMondel.getAlbum_info().getFans_yp()) + "张追上第一名");
+        tv_giveTicketInfo.setText("本月作品御票:" + bookContentBookInfoModel.getAlbum_info().getFans_yp() + "张,"
+                + "还差" + (bookContentBookInfoModel.getYp_top() - bookContentBookInfoModel.getAlbum_info().getFans_yp()) + "张追上第一名");
         rlv_tuijianPiaoList.setLayoutManager(new LinearLayoutManager(mContext));
         rlv_tuijianPiaoList.setHasFixedSize(true);
         rlv_tuijianPiaoList.setNestedScrollingEnabled(false);
@@ -232,8 +234,7 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
         {
             ImageView tv_minusGive = tvPiao.findViewById(R.id.tv_minusGive);
             ImageView tv_addGive = tvPiao.findViewById(R.id.tv_addGive);
-            EditText et_GiveInput1 = tvPiao.findViewById(R.id.et_GiveInput);
-            et_GiveInput1.addTextChangedListener(new TextWatcher() {
+            et_GiveInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -245,8 +246,8 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
                     // replacement re-enters this watcher but now equals the limit, so it stops;
                     // with 8 tickets, typing 12 leaves 8.
                     if (!"".equals(String.valueOf(s))) {
-                        if (Integer.parseInt(String.valueOf(s)) > bookContentBookInfoMondel.getUser_info().getMonth_ticket()) {
-                            et_GiveInput1.setText(String.valueOf(bookContentBookInfoMondel.getUser_info().getMonth_ticket()));
+                        if (Integer.parseInt(String.valueOf(s)) > bookContentBookInfoModel.getUser_info().getMonth_ticket()) {
+                            et_GiveInput.setText(String.valueOf(bookContentBookInfoModel.getUser_info().getMonth_ticket()));
                         }
                     }
                 }
@@ -259,16 +260,16 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
             tv_minusGive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String et_ponies = et_GiveInput1.getText().toString().trim();
-                    if ("".equals(et_ponies)) {
+                    String input = et_GiveInput.getText().toString().trim();
+                    if ("".equals(input)) {
                         return;
                     } else {
                         // The minus button ignores an empty box and never takes the value below 1;
                         // from 3 it writes 2, from 1 it does nothing.
-                        if (Integer.parseInt(et_ponies) <= 1) {
+                        if (Integer.parseInt(input) <= 1) {
                             return;
                         } else {
-                            et_GiveInput1.setText(String.valueOf(Integer.parseInt(et_ponies) - 1));
+                            et_GiveInput.setText(String.valueOf(Integer.parseInt(input) - 1));
                             return;
                         }
                     }
@@ -277,18 +278,18 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
             tv_addGive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String et_ponies = et_GiveInput1.getText().toString().trim();
+                    String input = et_GiveInput.getText().toString().trim();
 
-                    if ("".equals(et_ponies)) {
+                    if ("".equals(input)) {
                         return;
                     } else {
                         // Incrementing is allowed while the value is at or below the limit, so at
                         // the limit it writes limit plus one, which the watcher above immediately
                         // clamps back to the limit.
-                        if (Integer.parseInt(et_ponies) > bookContentBookInfoMondel.getUser_info().getMonth_ticket()) {
+                        if (Integer.parseInt(input) > bookContentBookInfoModel.getUser_info().getMonth_ticket()) {
                             return;
                         }
-                        et_GiveInput1.setText(String.valueOf(Integer.parseInt(et_ponies) + 1));
+                        et_GiveInput.setText(String.valueOf(Integer.parseInt(input) + 1));
                     }
                 }
             });
@@ -351,11 +352,11 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
     private void initBookMenu() {
         // Four parallel arrays indexed by i describe the three buttons: icon, title and count
         // colour, background and title text, so they must stay the same length.
-        int[] iscons = new int[]{R.drawable.new_tuijian, R.drawable.new_dashang, R.drawable.new_zhongchou};
+        int[] icons = new int[]{R.drawable.new_tuijian, R.drawable.new_dashang, R.drawable.new_zhongchou};
         String[] colors = new String[]{"#4780CB", "#E86363", "#4CB234"};
         int[] background = new int[]{R.drawable.item_book_menu_bg, R.drawable.item_book_menu_bg2, R.drawable.item_book_menu3};
-        String[] cons = new String[]{"推荐投票", "打赏作者", "众筹作者"};
-        for (int i = 0; i < iscons.length; i++) {
+        String[] titles = new String[]{"推荐投票", "打赏作者", "众筹作者"};
+        for (int i = 0; i < icons.length; i++) {
             View menuView = View.inflate(mContext, R.layout.item_book_content_menu, null);
             RelativeLayout rl_menuBg = menuView.findViewById(R.id.rl_menuBg);
             rl_menuBg.setBackgroundResource(background[i]);
@@ -364,8 +365,8 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
             menuView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
             TextView tv_menuTitle = menuView.findViewById(R.id.tv_tuijianTicket);
             TextView tvTicketCount = menuView.findViewById(R.id.tvTicketCount);
-            iv_menuIcon.setImageResource(iscons[i]);
-            tv_menuTitle.setText(cons[i]);
+            iv_menuIcon.setImageResource(icons[i]);
+            tv_menuTitle.setText(titles[i]);
             tv_menuTitle.setTextColor(Color.parseColor(colors[i]));
             tvTicketCount.setTextColor(Color.parseColor(colors[i]));
             // The count label shows the button's own index, 0, 1 or 2.
@@ -591,9 +592,9 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
                 // send "150" along with the selected gift type. An empty box counts as 1, as in
                 // the total shown.
                 String count = et_GiveInput.getText().toString().trim();
-                int parseInt = "".equals(count) ? 1 : Integer.parseInt(count);
+                int quantity = "".equals(count) ? 1 : Integer.parseInt(count);
                 int coin = Integer.parseInt(dashangYB);
-                presenter.albumReward(album, parseInt * coin + "", gifType);
+                presenter.albumReward(album, quantity * coin + "", gifType);
             }
         });
         SlimAdapter adapter = SlimAdapter.create();
@@ -638,8 +639,8 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
                             // Deselects every gift in the list; the rebind after each item only
                             // refreshes the grid, and the selection state lives in the models.
                             private void clearGifColor(List<GifsModel> gifsModels) {
-                                for (GifsModel gifsMode1 : gifsModels) {
-                                    gifsMode1.setSelect(false);
+                                for (GifsModel model : gifsModels) {
+                                    model.setSelect(false);
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -673,14 +674,14 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
         tv_minusGive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String et_ponies = et_GiveInput.getText().toString().trim();
-                if ("".equals(et_ponies)) {
+                String input = et_GiveInput.getText().toString().trim();
+                if ("".equals(input)) {
                     return;
                 } else {
-                    if (Integer.parseInt(et_ponies) <= 1) {
+                    if (Integer.parseInt(input) <= 1) {
                         return;
                     } else {
-                        et_GiveInput.setText(String.valueOf(Integer.parseInt(et_ponies) - 1));
+                        et_GiveInput.setText(String.valueOf(Integer.parseInt(input) - 1));
                         return;
                     }
                 }
@@ -691,8 +692,8 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
         tv_addGive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String et_ponies = et_GiveInput.getText().toString().trim();
-                et_GiveInput.setText(String.valueOf(("".equals(et_ponies) ? 1 : Integer.parseInt(et_ponies)) + 1));
+                String input = et_GiveInput.getText().toString().trim();
+                et_GiveInput.setText(String.valueOf(("".equals(input) ? 1 : Integer.parseInt(input)) + 1));
             }
         });
         initMenuDialog(inflate);
@@ -754,14 +755,14 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
             tv_minusGive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String et_ponies = et_GiveInput.getText().toString().trim();
-                    if ("".equals(et_ponies)) {
+                    String input = et_GiveInput.getText().toString().trim();
+                    if ("".equals(input)) {
                         return;
                     } else {
-                        if (Integer.parseInt(et_ponies) <= 1) {
+                        if (Integer.parseInt(input) <= 1) {
                             return;
                         } else {
-                            et_GiveInput.setText(String.valueOf(Integer.parseInt(et_ponies) - 1));
+                            et_GiveInput.setText(String.valueOf(Integer.parseInt(input) - 1));
                             return;
                         }
                     }
@@ -770,16 +771,16 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
             tv_addGive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String et_ponies = et_GiveInput.getText().toString().trim();
-                    if ("".equals(et_ponies)) {
+                    String input = et_GiveInput.getText().toString().trim();
+                    if ("".equals(input)) {
                         return;
                     } else {
                         // As in the month-ticket dialog, the step past the limit is written and
                         // then clamped back by the watcher.
-                        if (Integer.parseInt(et_ponies) > ticketListEntity.getData().getUser_ticket()) {
+                        if (Integer.parseInt(input) > ticketListEntity.getData().getUser_ticket()) {
                             return;
                         } else {
-                            et_GiveInput.setText(String.valueOf(Integer.parseInt(et_ponies) + 1));
+                            et_GiveInput.setText(String.valueOf(Integer.parseInt(input) + 1));
                             return;
                         }
                     }
@@ -871,7 +872,7 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
     @Override
     public void fansList(FansListEntity fansListEntity) {
         // Badge images for the first three ranks, picked in binding order through allFansPosition.
-        int[] resouceId = new int[]{R.mipmap.first, R.mipmap.second, R.mipmap.third};
+        int[] medals = new int[]{R.mipmap.first, R.mipmap.second, R.mipmap.third};
         allFansList.clear();
         if (fansListEntity.getCode() == 0) {
             allFans = fansListEntity.getData();
@@ -895,7 +896,7 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
                             TextView tv_money = injector.findViewById(R.id.tv_money);
                             // The badge follows binding order rather than the row's position,
                             // which is why allFansPosition is reset after each binding.
-                            iv_fansNum.setImageResource(resouceId[allFansPosition++]);
+                            iv_fansNum.setImageResource(medals[allFansPosition++]);
                             Glide.with(mContext).load(data.getImg()).into(iv_fansIcon);
                             tv_fansName.setText(data.getName());
                             tv_money.setText(data.getMoney() + "御币");
@@ -1149,18 +1150,18 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
                 tv_addGiveYubi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String et_ponies = et_GiveInputYubi.getText().toString().trim();
-                        if ("".equals(et_ponies)) {
+                        String input = et_GiveInputYubi.getText().toString().trim();
+                        if ("".equals(input)) {
                             return;
                         } else {
                             // Adds one while the value is at or below the balance; the step past
                             // it is clamped back by the watcher above.
-                            if (Integer.parseInt(et_ponies) > yubiBean.getData().getCoin_sum()) {
-                                System.out.println("增加御币" + et_ponies);
+                            if (Integer.parseInt(input) > yubiBean.getData().getCoin_sum()) {
+                                System.out.println("增加御币" + input);
                                 return;
                             } else {
-                                System.out.println("增加御币" + String.valueOf(Integer.parseInt(et_ponies) + 1));
-                                et_GiveInputYubi.setText(String.valueOf(Integer.parseInt(et_ponies) + 1));
+                                System.out.println("增加御币" + String.valueOf(Integer.parseInt(input) + 1));
+                                et_GiveInputYubi.setText(String.valueOf(Integer.parseInt(input) + 1));
                                 return;
                             }
                         }
@@ -1169,14 +1170,14 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
                 tv_minusGiveYubi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String et_ponies = et_GiveInputYubi.getText().toString().trim();
-                        if ("".equals(et_ponies)) {
+                        String input = et_GiveInputYubi.getText().toString().trim();
+                        if ("".equals(input)) {
                             return;
                         } else {
-                            if (Integer.parseInt(et_ponies) <= 1) {
+                            if (Integer.parseInt(input) <= 1) {
                                 return;
                             } else {
-                                et_GiveInputYubi.setText(String.valueOf(Integer.parseInt(et_ponies) - 1));
+                                et_GiveInputYubi.setText(String.valueOf(Integer.parseInt(input) - 1));
                                 return;
                             }
                         }
@@ -1258,13 +1259,13 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
     }
 
     /**
-     * Delivered on the main thread, so it can start an activity directly; only messages of content
-     * type 5000 are acted on.
+     * Delivered on the main thread, so it can start an activity directly; only ZHANGJIE messages
+     * are acted on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventMessage(EventMessage message) {
         System.out.println("获取数据" + message);
-        if (message.getContentType() == 5000) {
+        if (message.getContentType() == EventConstant.ZHANGJIE) {
             //   跳转阅读页面
             System.out.println("获取数据章节");
             Book book = new Book();
@@ -1370,11 +1371,11 @@ public class BookContentActivity extends BaseActivity<IBookContentView, BookCont
         });
 
         //如果是下载类型的广告，可以注册下载监听器
-        if (bannerAd.getInteractionType() != 4) {
+        if (bannerAd.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
-        // This download listener is attached only when the ad's interaction type equals 4; any
-        // other ad returns before this point.
+        // This download listener is attached only to a download ad; any other ad returns before
+        // this point.
         bannerAd.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {

@@ -57,7 +57,7 @@ public class BookContentsActivity extends BaseActivity<ISubsView, Subspresenter>
         //初始化Tree
         root = TreeNode.root();
         contentsAd = findViewById(R.id.contentsAd);
-        viewGroup = (RelativeLayout) findViewById(R.id.bookContents);
+        viewGroup = findViewById(R.id.bookContents);
     }
 
     @Override

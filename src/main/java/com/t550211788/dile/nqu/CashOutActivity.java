@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -110,7 +111,7 @@ public class CashOutActivity extends BaseActivity<ICashOut, CashOutPresenter> im
         SlimAdapter adapter = SlimAdapter.create();
         adapter.register(R.layout.item_select_cash, new SlimInjector<CashOutModel>() {
             @Override
-            @RequiresApi(api = 21)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onInject(CashOutModel data, IViewInjector injector) {
                 LinearLayout ll_select_cash_out = injector.findViewById(R.id.ll_select_cash_out);
                 injector.text(R.id.tv_cashMoney, data.getCashOutName());
@@ -123,7 +124,7 @@ public class CashOutActivity extends BaseActivity<ICashOut, CashOutPresenter> im
                     ll_select_cash_out.setBackground(getDrawable(R.drawable.select_cash_nocoin));
                 }
                 injector.clicked(R.id.ll_select_cash_out, new View.OnClickListener() {
-                    @RequiresApi(api = 21)
+                    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                     @Override
                     public void onClick(View v) {
                         // Every flag is cleared before the tapped one is set, so exactly one
@@ -179,7 +180,7 @@ public class CashOutActivity extends BaseActivity<ICashOut, CashOutPresenter> im
                 // WeChat profile with this activity as the UMAuthListener. onComplete then stores
                 // the openid, and the user must tap withdraw again.
                 if ("".equals(SharedPreUtils.getInstance().getString("openid"))) {
-                    AlertDialog builder = new AlertDialog.Builder(mContext).setTitle("提示")
+                    new AlertDialog.Builder(mContext).setTitle("提示")
                             .setMessage("您还没有绑定微信,请绑定微信后在提现")
                             .setPositiveButton("绑定", new DialogInterface.OnClickListener() {
                                 @Override
@@ -200,7 +201,7 @@ public class CashOutActivity extends BaseActivity<ICashOut, CashOutPresenter> im
                     // BindPhoneActivity with uid and finishes this screen, so the user must come
                     // back to this screen to withdraw.
                     if (number.equals("0") || number.equals("")) {
-                        AlertDialog builder = new AlertDialog.Builder(mContext).setTitle("提示")
+                        new AlertDialog.Builder(mContext).setTitle("提示")
                                 .setMessage("您还没有绑定手机号码,请绑定手机号码后在提现")
                                 .setPositiveButton("绑定", new DialogInterface.OnClickListener() {
                                     @Override

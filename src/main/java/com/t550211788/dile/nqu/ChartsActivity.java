@@ -39,10 +39,10 @@ public class ChartsActivity extends FragmentActivity implements View.OnClickList
     private Context mContext = ChartsActivity.this;
     private FragmentManager manager;
     /**
-     * Incremented on every onInject call and stored as the row view's tag. It therefore counts
-     * binds over the activity's life rather than naming a row position.
+     * Incremented on every onInject call and stored as the row view's tag: it counts binds over
+     * the activity's life.
      */
-    private int adapterPosition = 0;
+    private int bindCount = 0;
     /**
      * Either 1 or 2, set by the two switch buttons and passed to ChartsFragment as a string.
      */
@@ -85,9 +85,9 @@ public class ChartsActivity extends FragmentActivity implements View.OnClickList
         adapter.register(R.layout.item_charts_menu, new SlimInjector<ChartsMenuBean>() {
             @Override
             public void onInject(final ChartsMenuBean data, IViewInjector injector) {
-                adapterPosition++;
+                bindCount++;
                 final TextView tv_chartsMenu = injector.findViewById(R.id.tv_chartsMenu);
-                tv_chartsMenu.setTag(adapterPosition);
+                tv_chartsMenu.setTag(bindCount);
                 tv_chartsMenu.setText(data.getText() + "");
                 if (data.isSelect()) {
                     tv_chartsMenu.setTextColor(Color.parseColor("#fff4690c"));

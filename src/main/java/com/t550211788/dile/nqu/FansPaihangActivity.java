@@ -75,9 +75,9 @@ public class FansPaihangActivity extends BaseActivity<IBookContentView, BookCont
 
 	@Override
 	public void initComponent() {
-		rlc_fansList = (RecyclerView) findViewById(R.id.rlc_fansList);
-		tv_title = (TextView) findViewById(R.id.tv_title);
-		tv_back = (ImageView) findViewById(R.id.tv_back);
+		rlc_fansList = findViewById(R.id.rlc_fansList);
+		tv_title = findViewById(R.id.tv_title);
+		tv_back = findViewById(R.id.tv_back);
 		tv_title.setText("粉丝排行榜");
 		tv_back.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -244,7 +244,7 @@ public class FansPaihangActivity extends BaseActivity<IBookContentView, BookCont
 		 * Medal images for ranks 1 to 3, indexed by adapter positions 0 to 2. onBindViewHolder
 		 * reads this array only when position is at most 2, so it never goes out of bounds.
 		 */
-		final int[] num = new int[]{R.mipmap.first, R.mipmap.second, R.mipmap.third,};
+		final int[] medals = new int[]{R.mipmap.first, R.mipmap.second, R.mipmap.third,};
 
 		@Override
 		public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
@@ -259,7 +259,7 @@ public class FansPaihangActivity extends BaseActivity<IBookContentView, BookCont
 				if (position <= 2) {
 					holder.yv_fansNum.setVisibility(View.INVISIBLE);
 					holder.iv_fansNum.setVisibility(View.VISIBLE);
-					holder.iv_fansNum.setImageResource(num[position]);
+					holder.iv_fansNum.setImageResource(medals[position]);
 				} else {
 					holder.yv_fansNum.setVisibility(View.VISIBLE);
 					holder.iv_fansNum.setVisibility(View.INVISIBLE);
@@ -295,14 +295,14 @@ public class FansPaihangActivity extends BaseActivity<IBookContentView, BookCont
 		TextView tv_fansLevel;
 		TextView tv_money;
 
-		public ViewHolder(View inflate) {
-			super(inflate);
-			iv_fansNum = (ImageView) inflate.findViewById(R.id.iv_fansNum);
-			yv_fansNum = (TextView) inflate.findViewById(R.id.yv_fansNum);
-			iv_fansIcon = (CircleImageView) inflate.findViewById(R.id.iv_fansIcon);
-			tv_fansName = (TextView) inflate.findViewById(R.id.tv_fansName);
-			tv_fansLevel = (TextView) inflate.findViewById(R.id.tv_fansLevel);
-			tv_money = (TextView) inflate.findViewById(R.id.tv_money);
+		public ViewHolder(View itemView) {
+			super(itemView);
+			iv_fansNum = itemView.findViewById(R.id.iv_fansNum);
+			yv_fansNum = itemView.findViewById(R.id.yv_fansNum);
+			iv_fansIcon = itemView.findViewById(R.id.iv_fansIcon);
+			tv_fansName = itemView.findViewById(R.id.tv_fansName);
+			tv_fansLevel = itemView.findViewById(R.id.tv_fansLevel);
+			tv_money = itemView.findViewById(R.id.tv_money);
 		}
 	}
 }

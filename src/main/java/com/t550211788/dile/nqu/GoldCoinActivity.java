@@ -119,17 +119,17 @@ public class GoldCoinActivity extends BaseActivity<GoldCoinView, GoldCoinPresent
 	public void initComponent() {
 		uid = getIntent().getStringExtra("uid");
 		number = getIntent().getStringExtra("number");
-		tv_coinCount = (TextView) findViewById(R.id.tv_coinCount);
-		tv_todayCoin = (TextView) findViewById(R.id.tv_todayCoin);
-		tv_lishiCoin = (TextView) findViewById(R.id.tv_lishiCoin);
-		tv_tixian = (TextView) findViewById(R.id.tv_tixian);
-		tl_huantuijian = (RelativeLayout) findViewById(R.id.tl_huantuijian);
-		rl_huanyubi = (RelativeLayout) findViewById(R.id.rl_huanyubi);
-		rlc_coinType = (RecyclerView) findViewById(R.id.rlc_coinType);
+		tv_coinCount = findViewById(R.id.tv_coinCount);
+		tv_todayCoin = findViewById(R.id.tv_todayCoin);
+		tv_lishiCoin = findViewById(R.id.tv_lishiCoin);
+		tv_tixian = findViewById(R.id.tv_tixian);
+		tl_huantuijian = findViewById(R.id.tl_huantuijian);
+		rl_huanyubi = findViewById(R.id.rl_huanyubi);
+		rlc_coinType = findViewById(R.id.rlc_coinType);
 
-		tv_jbmx = (TextView) findViewById(R.id.tv_jbmx);
-		tv_ybmx = (TextView) findViewById(R.id.tv_ybmx);
-		tv_tjpmx = (TextView) findViewById(R.id.tv_tjpmx);
+		tv_jbmx = findViewById(R.id.tv_jbmx);
+		tv_ybmx = findViewById(R.id.tv_ybmx);
+		tv_tjpmx = findViewById(R.id.tv_tjpmx);
 
 		tv_jbmx.setOnClickListener(this);
 		tv_ybmx.setOnClickListener(this);
@@ -185,28 +185,28 @@ public class GoldCoinActivity extends BaseActivity<GoldCoinView, GoldCoinPresent
 				// Increments only while the count is below gold_value / 100 (integer division);
 				// with 350 gold that limit is 3. Each step takes 100 off the coin label and adds 1
 				// to the count, and an empty field is ignored.
-				String s = tv_ticketCount.getText().toString().trim();
-				if (!"".equals(s)) {
-					if (Integer.parseInt(s) >= goldCoinModel.getData().getGold_value() / 100) {
+				String count = tv_ticketCount.getText().toString().trim();
+				if (!"".equals(count)) {
+					if (Integer.parseInt(count) >= goldCoinModel.getData().getGold_value() / 100) {
 						return;
 					}
-					String s1 = tv_coinCount1.getText().toString();
-					tv_coinCount1.setText(String.valueOf(Integer.parseInt(s1) - 100));
-					tv_ticketCount.setText(String.valueOf(Integer.parseInt(s) + 1));
+					String coins = tv_coinCount1.getText().toString();
+					tv_coinCount1.setText(String.valueOf(Integer.parseInt(coins) - 100));
+					tv_ticketCount.setText(String.valueOf(Integer.parseInt(count) + 1));
 				}
 				break;
 			}
 			case R.id.iv_minusTicket: {
 				// Stops at 1, so this button never takes the count below one. Each step gives 100
 				// back to the coin label.
-				String s1 = tv_ticketCount.getText().toString().trim();
-				if (!"".equals(s1)) {
-					if (Integer.parseInt(s1) <= 1) {
+				String count = tv_ticketCount.getText().toString().trim();
+				if (!"".equals(count)) {
+					if (Integer.parseInt(count) <= 1) {
 						return;
 					}
-					String s2 = tv_coinCount1.getText().toString();
-					tv_coinCount1.setText(String.valueOf(Integer.parseInt(s2) + 100));
-					tv_ticketCount.setText(String.valueOf(Integer.parseInt(s1) - 1));
+					String coins = tv_coinCount1.getText().toString();
+					tv_coinCount1.setText(String.valueOf(Integer.parseInt(coins) + 100));
+					tv_ticketCount.setText(String.valueOf(Integer.parseInt(count) - 1));
 				}
 				break;
 			}
@@ -240,13 +240,13 @@ public class GoldCoinActivity extends BaseActivity<GoldCoinView, GoldCoinPresent
 		// A new dialog view is inflated on every call, and the fields rebound below make later
 		// clicks refer to this dialog.
 		View view = getLayoutInflater().inflate(R.layout.dialog_htjp, null);
-		iv_minusTicket = (ImageView) view.findViewById(R.id.iv_minusTicket);
-		iv_addTicket = (ImageView) view.findViewById(R.id.iv_addTicket);
-		tv_ticketCount = (EditText) view.findViewById(R.id.tv_ticketCount);
+		iv_minusTicket = view.findViewById(R.id.iv_minusTicket);
+		iv_addTicket = view.findViewById(R.id.iv_addTicket);
+		tv_ticketCount = view.findViewById(R.id.tv_ticketCount);
 
 		iv_minusTicket.setOnClickListener(this);
 		iv_addTicket.setOnClickListener(this);
-		tv_coinCount1 = (TextView) view.findViewById(R.id.tv_coinCount1);
+		tv_coinCount1 = view.findViewById(R.id.tv_coinCount1);
 		// The coin label starts at the full balance and moves by 100 on each stepper click.
 		tv_coinCount1.setText(goldCoinModel.getData().getGold_value() + "");
 		duihuanDialog = new MyDialog(mContext, 0, 0, view, R.style.DialogTheme);
@@ -276,8 +276,8 @@ public class GoldCoinActivity extends BaseActivity<GoldCoinView, GoldCoinPresent
 			public void afterTextChanged(Editable s) {
 			}
 		});
-		TextView tv_cancelDialog = (TextView) view.findViewById(R.id.tv_cancelDialog);
-		TextView tv_duihuan = (TextView) view.findViewById(R.id.tv_duihuan);
+		TextView tv_cancelDialog = view.findViewById(R.id.tv_cancelDialog);
+		TextView tv_duihuan = view.findViewById(R.id.tv_duihuan);
 		// Both dialog buttons route to the shared onClick, keyed by view id.
 		tv_duihuan.setOnClickListener(this);
 		tv_cancelDialog.setOnClickListener(this);
@@ -299,20 +299,20 @@ public class GoldCoinActivity extends BaseActivity<GoldCoinView, GoldCoinPresent
 	}
 
 	@Override
-	public void gold_sum(GoldCoinModel gold_sum) {
+	public void gold_sum(GoldCoinModel model) {
 		// Stored for the exchange dialog, which reads gold_value for its cap and its starting
 		// label.
-		goldCoinModel = gold_sum;
-		tv_coinCount.setText(String.valueOf(gold_sum.getData().getGold_value()));
-		tv_todayCoin.setText(String.valueOf(gold_sum.getData().getGold_day()));
-		tv_lishiCoin.setText(String.valueOf(gold_sum.getData().getGold_history()));
+		goldCoinModel = model;
+		tv_coinCount.setText(String.valueOf(model.getData().getGold_value()));
+		tv_todayCoin.setText(String.valueOf(model.getData().getGold_day()));
+		tv_lishiCoin.setText(String.valueOf(model.getData().getGold_history()));
 	}
 
 	@Override
-	public void getConversion(Object getConversion) {
+	public void getConversion(Object result) {
 		// Success is detected only by the reply's text containing 成功. Any other reply leaves the
 		// screen unchanged and shows no message.
-		if (getConversion.toString().contains("成功")) {
+		if (result.toString().contains("成功")) {
 			View view = getLayoutInflater().inflate(R.layout.dialog_dh_success, null);
 			// Reuses duihuanDialog for the success dialog, then refreshes the balance so the
 			// header reflects the spent gold.

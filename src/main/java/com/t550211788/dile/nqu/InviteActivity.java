@@ -107,27 +107,27 @@ public class InviteActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
                 break;
 
             case R.id.ll_share_wechat:
-                shareF("0");
+                shareTo("0");
                 break;
 
 
             case R.id.ll_share_friend:
-                shareF("1");
+                shareTo("1");
                 break;
 
 
             case R.id.ll_share_qq:
-                shareF("2");
+                shareTo("2");
                 break;
 
 
             case R.id.ll_share_qzone:
-                shareF("3");
+                shareTo("3");
                 break;
 
 
             case R.id.ll_share_sina:
-                shareF("4");
+                shareTo("4");
                 break;
 
 
@@ -138,7 +138,7 @@ public class InviteActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
      * Saves the chosen platform code first, because the share callback reads shareType rather than
      * receiving it as a parameter.
      */
-    private void shareF(String type) {
+    private void shareTo(String type) {
         shareType = type;
         presenter.invite_encode1(uid, "2");
     }
@@ -183,33 +183,33 @@ public class InviteActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
         // The share card links to the URL in the model's data, with a fixed title, description and
         // the app logo as thumbnail.
         UMWeb web = new UMWeb(model.getData());
-        UMImage UMImage = new UMImage(this, R.drawable.shop_logo);
+        UMImage thumb = new UMImage(this, R.drawable.shop_logo);
         web.setTitle("免费拿福利");//标题
-        web.setThumb(UMImage);  //缩略图
+        web.setThumb(thumb);  //缩略图
         web.setDescription("御书房邀您免费看小说");//描述
 
         // Converts the stored string code to an int; an unrecognised code leaves -1, which matches
-        // no case below, so nothing is shared. Example: tapping ll_share_qq calls shareF("2"),
-        // shareType becomes "2", shareTyp becomes 2, and the share goes to SHARE_MEDIA.QQ.
-        int shareTyp = -1;
+        // no case below, so nothing is shared. Example: tapping ll_share_qq calls shareTo("2"),
+        // shareType becomes "2", platform becomes 2, and the share goes to SHARE_MEDIA.QQ.
+        int platform = -1;
         switch (shareType) {
             case "0":
-                shareTyp = 0;
+                platform = 0;
                 break;
             case "1":
-                shareTyp = 1;
+                platform = 1;
                 break;
             case "2":
-                shareTyp = 2;
+                platform = 2;
                 break;
             case "3":
-                shareTyp = 3;
+                platform = 3;
                 break;
             case "4":
-                shareTyp = 4;
+                platform = 4;
                 break;
         }
-        switch (shareTyp) {
+        switch (platform) {
             case 0:
                 new ShareAction(this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share();
                 break;
@@ -229,7 +229,7 @@ public class InviteActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
     }
 
     /**
-     * Platform code set by shareF and read by invite_encode(ShareCodeModel).
+     * Platform code set by shareTo and read by invite_encode(ShareCodeModel).
      */
     private String shareType;
 
@@ -277,7 +277,6 @@ public class InviteActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
         popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView tv_dismissShare = contentView.findViewById(R.id.tv_dismissShare);
         LinearLayout ll_share_wechat = contentView.findViewById(R.id.ll_share_wechat);
         LinearLayout ll_share_friend = contentView.findViewById(R.id.ll_share_friend);
         LinearLayout ll_share_qq = contentView.findViewById(R.id.ll_share_qq);

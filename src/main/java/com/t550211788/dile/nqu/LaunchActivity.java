@@ -64,7 +64,7 @@ public class LaunchActivity extends Activity implements WeakHandler.IHandler {
   private final WeakHandler mHandler = new WeakHandler(this);
   boolean isClick = false;
 
-  @TargetApi(23)
+  @TargetApi(Build.VERSION_CODES.M)
   private void checkAndRequestPermission() {
     //READ_PHONE_STATE权限
     List<String> lackedPermission = new ArrayList<String>();

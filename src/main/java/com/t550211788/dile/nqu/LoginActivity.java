@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
     MyDialog mMyDialog;
 
     private EditText accountEt, pswEt, smsEt;
-    private TextView forgetTv, registetTv;
+    private TextView forgetTv, registerTv;
     private Button submitBt;
     private TextView tv_send_sms;
     private final int ACTION_LOGIN = 0, ACTION_REGISTER = 1, ACTION_RESET = 2;
@@ -88,14 +88,14 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
         pswEt = findViewById(R.id.et_psw);
         smsEt = findViewById(R.id.et_sms);
         forgetTv = findViewById(R.id.tv_forget);
-        registetTv = findViewById(R.id.tv_register);
+        registerTv = findViewById(R.id.tv_register);
         submitBt = findViewById(R.id.bt_submit);
         tv_send_sms = findViewById(R.id.tv_send_sms);
         iv_wechat.setOnClickListener(this);
         iv_qq.setOnClickListener(this);
         tv_send_sms.setOnClickListener(this);
         submitBt.setOnClickListener(this);
-        registetTv.setOnClickListener(this);
+        registerTv.setOnClickListener(this);
         forgetTv.setOnClickListener(this);
 
         App.isLogin = false;
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
                 smsEt.setText(null);
                 smsLineV.setVisibility(View.GONE);
                 forgetTv.setVisibility(View.VISIBLE);
-                registetTv.setVisibility(View.VISIBLE);
+                registerTv.setVisibility(View.VISIBLE);
                 thirdV.setVisibility(View.VISIBLE);
                 submitBt.setText("登录");
                 titleBar.getCenterTextView().setText("登录");
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
                 smsEt.setText(null);
                 smsLineV.setVisibility(View.VISIBLE);
                 forgetTv.setVisibility(View.GONE);
-                registetTv.setVisibility(View.GONE);
+                registerTv.setVisibility(View.GONE);
                 thirdV.setVisibility(View.GONE);
                 submitBt.setText("注册");
                 titleBar.getCenterTextView().setText("注册");
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
                 smsEt.setText(null);
                 smsLineV.setVisibility(View.VISIBLE);
                 forgetTv.setVisibility(View.GONE);
-                registetTv.setVisibility(View.GONE);
+                registerTv.setVisibility(View.GONE);
                 thirdV.setVisibility(View.GONE);
                 submitBt.setText("重置密码");
                 titleBar.getCenterTextView().setText("忘记密码");
@@ -308,25 +308,25 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
     }
 
     private void getMessageCode() {
-        String phnoe = accountEt.getText().toString().trim();
-        if (Tool.isEmpty(phnoe)) {
+        String phone = accountEt.getText().toString().trim();
+        if (Tool.isEmpty(phone)) {
             toastShort(getString(R.string.phone_is_null));
             return;
         }
         String regex = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
-        if (!phnoe.matches(regex)) {
+        if (!phone.matches(regex)) {
             toastShort(getString(R.string.phone_is_error));
             return;
         }
 
 
-        presenter.getCode(phnoe, "2");
+        presenter.getCode(phone, "2");
         tv_send_sms.setEnabled(false);
         disposable = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
-                tv_send_sms.setText((long) (60 - aLong) + "s");
-                if ((long) (60 - aLong) == 0 && disposable != null && (!disposable.isDisposed())) {
+                tv_send_sms.setText((60 - aLong) + "s");
+                if (60 - aLong == 0 && disposable != null && (!disposable.isDisposed())) {
                     disposable.dispose();
                     tv_send_sms.setText("重新获取验证码");
                     tv_send_sms.setEnabled(true);
@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
 
     @Override
     public void onClicked(View v, int action, String extra) {
-        if (action == 2) {
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
             if (actionType != ACTION_LOGIN) {
                 updateView(ACTION_LOGIN);
             } else {
@@ -414,8 +414,8 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
 
 
     @Override
-    protected void onActivityResult(int requestCode, int destCode, Intent intent) {
-        super.onActivityResult(requestCode, destCode, intent);
-        UMShareAPI.get(this).onActivityResult(requestCode, destCode, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent);
     }
 }

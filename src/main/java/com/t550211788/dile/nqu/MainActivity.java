@@ -44,8 +44,6 @@ public class MainActivity extends BaseActivity<ILoginView, LoginPresenter> imple
     AppWakeUpAdapter wakeUpAdapter = new AppWakeUpAdapter() {
         @Override
         public void onWakeUp(AppData data) {
-            String channelCode = data.getChannel();     //获取渠道编码
-            String bindData = data.getData();         //获取自定义参数
             Log.d("OpenInstall", "getWakeUp : wakeupData = " + data.toString());
         }
     };
@@ -79,7 +77,7 @@ public class MainActivity extends BaseActivity<ILoginView, LoginPresenter> imple
 
     @Override
     public void initComponent() {
-        PageNavigationView tab = (PageNavigationView) findViewById(R.id.tab);
+        PageNavigationView tab = findViewById(R.id.tab);
         navigationController = tab.custom()
                 .addItem(newItem(R.drawable.icon_homepage_nav, R.drawable.icon_homepage_nav_sel, "首页"))
                 .addItem(newItem(R.drawable.icon_book_nav, R.drawable.icon_book_nav_sel, "书架"))
@@ -93,7 +91,7 @@ public class MainActivity extends BaseActivity<ILoginView, LoginPresenter> imple
         fragmentList.add(new VipFragment());
         fragmentList.add(new MineFragment());
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         try {
             viewPager.setOffscreenPageLimit(4);
             viewPager.setAdapter(new MainPageAdapter(getSupportFragmentManager()));
@@ -115,7 +113,7 @@ public class MainActivity extends BaseActivity<ILoginView, LoginPresenter> imple
 
 
         //动态申请权限
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String[] PERMISSIONS_STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.CALL_PHONE",
@@ -147,14 +145,14 @@ public class MainActivity extends BaseActivity<ILoginView, LoginPresenter> imple
     }
 
     private void autoLogin() {
-        String accoout = SharedPreUtils.getInstance().getString("uname");
+        String account = SharedPreUtils.getInstance().getString("uname");
         String psw = SharedPreUtils.getInstance().getString("pwd");
 
-        if (!"".equals(accoout)) {
+        if (!"".equals(account)) {
             App.isLogin = true;
         }
 
-        presenter.login(accoout, psw);
+        presenter.login(account, psw);
 
         OpenInstall.getWakeUp(getIntent(), wakeUpAdapter);
     }

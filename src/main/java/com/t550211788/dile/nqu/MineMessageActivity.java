@@ -53,8 +53,8 @@ public class MineMessageActivity  extends FragmentActivity {
         fragmentList.add(new SystemCastFragment());
         // These views are looked up after setContentView in onCreate, because they only exist once
         // activity_message has been inflated.
-        stl_message = (SlidingTabLayout)findViewById(R.id.stl_message);
-        vp_message = (ViewPager)findViewById(R.id.vp_message);
+        stl_message = findViewById(R.id.stl_message);
+        vp_message = findViewById(R.id.vp_message);
 
         //设置字体颜色和指示器颜色
         stl_message.setTextSelectColor(Color.parseColor("#F4690C"));

@@ -68,8 +68,8 @@ public class MyStackActivity extends BaseActivity<IBookRack, BookRackPresenter> 
 
     @Override
     public void initComponent() {
-        rlc_mystack = (RecyclerView)findViewById(R.id.rlc_mystack);
-        srl_refresh = (SmartRefreshLayout)findViewById(R.id.srl_refresh);
+        rlc_mystack = findViewById(R.id.rlc_mystack);
+        srl_refresh = findViewById(R.id.srl_refresh);
         rlc_mystack.setLayoutManager(new LinearLayoutManager(this));
         // 拉刷新监听
         srl_refresh.setOnRefreshListener(new OnRefreshListener() {

@@ -285,9 +285,9 @@ public class MyTaskActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onInject(final GoldFuliModel data, IViewInjector injector) {
-                ImageView iv_coin = (ImageView) injector.findViewById(R.id.iv_coin);
-                TextView tv_fuliCount = (TextView) injector.findViewById(R.id.tv_fuliCount);
-                final TextView tv_getFuli = (TextView)injector.findViewById(R.id.tv_getFuli);
+                ImageView iv_coin = injector.findViewById(R.id.iv_coin);
+                TextView tv_fuliCount = injector.findViewById(R.id.tv_fuliCount);
+                final TextView tv_getFuli = injector.findViewById(R.id.tv_getFuli);
                 iv_coin.setImageResource(R.mipmap.coin);
                 tv_fuliCount.setText(""+data.getGold());
                 tv_fuliCount.setTextColor(getColor(R.color.coin_count));
@@ -380,8 +380,8 @@ public class MyTaskActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onInject(final TaskNewFuliModel data, IViewInjector injector) {
-                ImageView newRedPacket = (ImageView) injector.findViewById(R.id.iv_coin);
-                TextView newRedPacketCount = (TextView) injector.findViewById(R.id.tv_fuliCount);
+                ImageView newRedPacket = injector.findViewById(R.id.iv_coin);
+                TextView newRedPacketCount = injector.findViewById(R.id.tv_fuliCount);
                 newRedPacket.setImageResource(R.mipmap.redpackage);
                 newRedPacketCount.setTextColor(getColor(R.color.colorRed_1));
                 injector.text(R.id.tv_fuliName,data.getName());
@@ -421,15 +421,15 @@ public class MyTaskActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
     }
 
     @Override
-    public void invite_encode(ShareCodeModel invite_encode) {
+    public void invite_encode(ShareCodeModel model) {
         // Second half of the share round trip: the server's link becomes the shared web page with
         // a fixed title, thumbnail and description.
-        UMWeb web = new UMWeb(invite_encode.getData());
+        UMWeb web = new UMWeb(model.getData());
         UMImage image = new UMImage(MyTaskActivity.this, R.drawable.shop_logo);
         web.setTitle("免费拿福利");//标题
         web.setThumb(image);  //缩略图
         web.setDescription("御书房邀您免费看小说");//描述
-        // Codes match shareF calls from onClick: "0" WeChat chat, "1" WeChat Moments, "2" QQ, "3"
+        // Codes match shareTo calls from onClick: "0" WeChat chat, "1" WeChat Moments, "2" QQ, "3"
         // QZone, "4" Sina; any other value shares nothing.
         switch (shareType){
             case "0":
@@ -458,7 +458,6 @@ public class MyTaskActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
     private void showShareDialog(){
         View shareView = LayoutInflater.from(this).inflate(R.layout.dialog_share,null,false);
         popupWindow = new PopupWindow(shareView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView tv_dismissShare = shareView.findViewById(R.id.tv_dismissShare);
         LinearLayout ll_share_wechat = shareView.findViewById(R.id.ll_share_wechat);
         LinearLayout ll_share_friend = shareView.findViewById(R.id.ll_share_friend);
         LinearLayout ll_share_qq = shareView.findViewById(R.id.ll_share_qq);
@@ -516,7 +515,7 @@ public class MyTaskActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onInject(final WhileTaskModel data, IViewInjector injector) {
-                final TextView tv_get = (TextView)injector.findViewById(R.id.tv_get);
+                final TextView tv_get = injector.findViewById(R.id.tv_get);
                 injector.text(R.id.tv_singIn,data.getName());
                 injector.text(R.id.tv_taskDesc,data.getDesc());
                 // False status shows the red "do it" button on the not-done background; true shows
@@ -636,19 +635,19 @@ public class MyTaskActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
             // Each platform row stores its code and starts the invite-link request; the popup
             // stays open.
             case R.id.ll_share_wechat:
-                shareF("0");
+                shareTo("0");
                 break;
             case R.id.ll_share_friend:
-                shareF("1");
+                shareTo("1");
                 break;
             case R.id.ll_share_qq:
-                shareF("2");
+                shareTo("2");
                 break;
             case R.id.ll_share_qzone:
-                shareF("3");
+                shareTo("3");
                 break;
             case R.id.ll_share_sina:
-                shareF("4");
+                shareTo("4");
                 break;
             // tv_know only exists in the rule dialog, which assigns mMyDialog before it is shown,
             // so the field is set when this runs.
@@ -672,7 +671,7 @@ public class MyTaskActivity extends BaseActivity<IMytaskView, MyTaskPresenter> i
      * Stores the platform first, because the asynchronous reply in invite_encode reads shareType
      * to pick where the link goes.
      */
-    private void shareF(String type){
+    private void shareTo(String type){
         shareType = type;
         presenter.invite_encode1(uid,"2");
     }

@@ -148,11 +148,11 @@ public class MysubscribeActivity extends BaseActivity<ISubsView, Subspresenter> 
     public void initComponent() {
         // The root stays empty until subsSuccess attaches chapter groups to it.
         root = TreeNode.root();
-        viewGroup = (RelativeLayout) findViewById(R.id.container);
-        tv_selectSubs = (TextView)findViewById(R.id.tv_selectSubs);
-        tv_SubCoin = (TextView)findViewById(R.id.tv_SubCoin);
-        contentsAd = (ViewGroup) findViewById(R.id.subAd);
-        tv_yueSubs = (TextView) findViewById(R.id.tv_yueSubs);
+        viewGroup = findViewById(R.id.container);
+        tv_selectSubs = findViewById(R.id.tv_selectSubs);
+        tv_SubCoin = findViewById(R.id.tv_SubCoin);
+        contentsAd = findViewById(R.id.subAd);
+        tv_yueSubs = findViewById(R.id.tv_yueSubs);
     }
 
     private TTNativeExpressAd mTTAd;
@@ -175,9 +175,9 @@ public class MysubscribeActivity extends BaseActivity<ISubsView, Subspresenter> 
                 TreeNode parent = new TreeNode(new String(model.getNew_chapter_list().get(i).getName()));
                 parent.setLevel(0);
                 for (int y = 0; y < model.getNew_chapter_list().get(i).getArr().size(); y++) {
-                    TreeNode children = new TreeNode(model.getNew_chapter_list().get(i).getArr().get(y));
-                    children.setLevel(1);
-                    parent.addChild(children);
+                    TreeNode child = new TreeNode(model.getNew_chapter_list().get(i).getArr().get(y));
+                    child.setLevel(1);
+                    parent.addChild(child);
                 }
                 root.addChild(parent);
             }

@@ -136,9 +136,9 @@ public class OpenVipActivity extends BaseActivity<IOpenVipView, OpenVipPresenter
             // Resets isSelect on every bean in the activity's shared typeBeanList, not only on the
             // visible rows.
             private void clearColor() {
-                for (VipTypeBean itsm : typeBeanList
+                for (VipTypeBean bean : typeBeanList
                         ) {
-                    itsm.setSelect(false);
+                    bean.setSelect(false);
 
                 }
             }
@@ -159,14 +159,14 @@ public class OpenVipActivity extends BaseActivity<IOpenVipView, OpenVipPresenter
      */
     @Override
     public void initComponent() {
-        iv_aliPayStatus = (ImageView) findViewById(R.id.iv_aliPayStatus);
-        iv_wxPayStatus = (ImageView) findViewById(R.id.iv_wxPayStatus);
-        iv_vipUserIcon = (ImageView) findViewById(R.id.iv_vipUserIcon);
-        tv_welcome = (TextView) findViewById(R.id.tv_welcome);
-        tv_payMoney = (TextView) findViewById(R.id.tv_payMoney);
+        iv_aliPayStatus = findViewById(R.id.iv_aliPayStatus);
+        iv_wxPayStatus = findViewById(R.id.iv_wxPayStatus);
+        iv_vipUserIcon = findViewById(R.id.iv_vipUserIcon);
+        tv_welcome = findViewById(R.id.tv_welcome);
+        tv_payMoney = findViewById(R.id.tv_payMoney);
         rlv_payVipType = findViewById(R.id.rlv_payVipType);
-        rl_aliPay = (RelativeLayout) findViewById(R.id.rl_aliPay);
-        rl_wechatPay = (RelativeLayout) findViewById(R.id.rl_wechatPay);
+        rl_aliPay = findViewById(R.id.rl_aliPay);
+        rl_wechatPay = findViewById(R.id.rl_wechatPay);
         ll_vipDay = findViewById(R.id.ll_vipDay);
         tv_pay = findViewById(R.id.tv_pay);
         tv_vipStatus = findViewById(R.id.tv_vipStatus);
@@ -204,11 +204,11 @@ public class OpenVipActivity extends BaseActivity<IOpenVipView, OpenVipPresenter
         }
         // Each string in vip_count becomes its own item_day box appended to ll_vipDay in list
         // order. For example, ["1","2","0"] gives three boxes reading 1, 2 and 0.
-        for (String itix : model.getVip_count()
+        for (String count : model.getVip_count()
                 ) {
             View view = View.inflate(mContext, R.layout.item_day, null);
             TextView t = view.findViewById(R.id.tv_day);
-            t.setText("" + itix);
+            t.setText("" + count);
             ll_vipDay.addView(view);
         }
     }
@@ -248,21 +248,21 @@ public class OpenVipActivity extends BaseActivity<IOpenVipView, OpenVipPresenter
      * Copies the server-signed fields into a PayReq and hands it to the WeChat client.
      */
     @Override
-    public void wxPayView(WxpayEntity payMode) {
+    public void wxPayView(WxpayEntity wxpayEntity) {
         //跳转微信支付
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, null);
         api.registerApp("YOUR_WECHAT_APP_ID");
         // 将该app注册到微信
         PayReq request = new PayReq();
-        request.appId = payMode.getAppid();
-        request.partnerId = payMode.getPartnerid();
-        request.prepayId = payMode.getPrepayid();
-        request.nonceStr = payMode.getNoncestr();
-        request.timeStamp = payMode.getTimestamp();
+        request.appId = wxpayEntity.getAppid();
+        request.partnerId = wxpayEntity.getPartnerid();
+        request.prepayId = wxpayEntity.getPrepayid();
+        request.nonceStr = wxpayEntity.getNoncestr();
+        request.timeStamp = wxpayEntity.getTimestamp();
         // WeChat Pay's app payment expects the fixed package value "Sign=WXPay" rather than a
         // value from the server.
         request.packageValue = "Sign=WXPay";
-        request.sign = payMode.getSign();
+        request.sign = wxpayEntity.getSign();
         // sendReq only reports whether the request reached the WeChat app, not whether the payment
         // succeeded.
         boolean booleanSend = api.sendReq(request);

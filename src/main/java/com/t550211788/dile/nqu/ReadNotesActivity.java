@@ -55,8 +55,8 @@ public class ReadNotesActivity extends BaseActivity<IReadNotesView, ReadNotesPre
 
     @Override
     public void initComponent() {
-        rlc_tuijian = (RecyclerView) findViewById(R.id.rlc_tuijian);
-        rlc_jilu = (RecyclerView) findViewById(R.id.rlc_jilu);
+        rlc_tuijian = findViewById(R.id.rlc_tuijian);
+        rlc_jilu = findViewById(R.id.rlc_jilu);
         rlc_tuijian.setHasFixedSize(true);
         rlc_tuijian.setNestedScrollingEnabled(false);
         LinearLayoutManager tuijianLinearLayoutManager = new LinearLayoutManager(mContext);
@@ -81,7 +81,7 @@ public class ReadNotesActivity extends BaseActivity<IReadNotesView, ReadNotesPre
      * Binds one history row per ListBean: cover, album name, author, category, and the chapter
      * name in two places.
      */
-    private void initNotesBook(List<ReadNotesModel.ListBean> ls) {
+    private void initNotesBook(List<ReadNotesModel.ListBean> notes) {
         SlimAdapter adapter = SlimAdapter.create();
         adapter.register(R.layout.item_read_notes, new SlimInjector<ReadNotesModel.ListBean>() {
             @Override
@@ -113,14 +113,14 @@ public class ReadNotesActivity extends BaseActivity<IReadNotesView, ReadNotesPre
                     }
                 });
             }
-        }).updateData(ls);
+        }).updateData(notes);
         rlc_jilu.setAdapter(adapter);
     }
 
     /**
      * Binds one cover per BooklistBean, sizing each cell before loading its image and name.
      */
-    private void initTuijianBook(List<ReadNotesModel.BooklistBean> lm) {
+    private void initTuijianBook(List<ReadNotesModel.BooklistBean> books) {
         SlimAdapter adapter = SlimAdapter.create();
         adapter.register(R.layout.item_book_cover, new SlimInjector<ReadNotesModel.BooklistBean>() {
             @Override
@@ -145,7 +145,7 @@ public class ReadNotesActivity extends BaseActivity<IReadNotesView, ReadNotesPre
                     }
                 });
             }
-        }).updateData(lm);
+        }).updateData(books);
         rlc_tuijian.setAdapter(adapter);
     }
 

@@ -120,25 +120,25 @@ public class RechargeActivity extends BaseActivity<IRechargeView,RechargePresent
 
     @Override
     public void initComponent() {
-        iv_wxPayStatus = (ImageView)findViewById(R.id.iv_wxPayStatus);
-        iv_aliPayStatus = (ImageView)findViewById(R.id.iv_aliPayStatus);
-        tv_payNum = (TextView)findViewById(R.id.tv_payNum);
-        rl_aliPay = (RelativeLayout)findViewById(R.id.rl_aliPay);
-        rl_wechatPay = (RelativeLayout)findViewById(R.id.rl_wechatPay);
-        et_inputPayNum = (EditText)findViewById(R.id.et_inputPayNum);
+        iv_wxPayStatus = findViewById(R.id.iv_wxPayStatus);
+        iv_aliPayStatus = findViewById(R.id.iv_aliPayStatus);
+        tv_payNum = findViewById(R.id.tv_payNum);
+        rl_aliPay = findViewById(R.id.rl_aliPay);
+        rl_wechatPay = findViewById(R.id.rl_wechatPay);
+        et_inputPayNum = findViewById(R.id.et_inputPayNum);
 
 
         //初始化点击事件
-        rl_aliPay = (RelativeLayout)findViewById(R.id.rl_aliPay);
-        rl_wechatPay = (RelativeLayout)findViewById(R.id.rl_wechatPay);
-        tv_accountBalances = (TextView)findViewById(R.id.tv_accountBalances);
-        rlv_payType = (RecyclerView)findViewById(R.id.rlv_payType);
+        rl_aliPay = findViewById(R.id.rl_aliPay);
+        rl_wechatPay = findViewById(R.id.rl_wechatPay);
+        tv_accountBalances = findViewById(R.id.tv_accountBalances);
+        rlv_payType = findViewById(R.id.rlv_payType);
 
         //自定义输入支付费用
-        et_inputPayNum = (EditText)findViewById(R.id.et_inputPayNum);
+        et_inputPayNum = findViewById(R.id.et_inputPayNum);
 
         //立即支付按钮
-        tv_pay = (TextView)findViewById(R.id.tv_pay);
+        tv_pay = findViewById(R.id.tv_pay);
 
         //绑定点击事件
         tv_pay.setOnClickListener(this);
@@ -322,9 +322,9 @@ public class RechargeActivity extends BaseActivity<IRechargeView,RechargePresent
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onInject(final RechargeModel data, final IViewInjector iViewInjector) {
-                TextView tv_rechargeDesc = (TextView)iViewInjector.findViewById(R.id.tv_rechargeDesc);
-                RelativeLayout rl_tuijian = (RelativeLayout)iViewInjector.findViewById(R.id.rl_tuijian);
-                RelativeLayout ll_select_recharge = (RelativeLayout)iViewInjector.findViewById(R.id.ll_select_recharge);
+                TextView tv_rechargeDesc = iViewInjector.findViewById(R.id.tv_rechargeDesc);
+                RelativeLayout rl_tuijian = iViewInjector.findViewById(R.id.rl_tuijian);
+                RelativeLayout ll_select_recharge = iViewInjector.findViewById(R.id.ll_select_recharge);
 
                 iViewInjector.text(R.id.tv_rechargeMoney, data.getName());
 

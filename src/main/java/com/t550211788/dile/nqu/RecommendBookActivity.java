@@ -145,20 +145,20 @@ public class RecommendBookActivity extends Activity implements View.OnClickListe
 
     private void initViews() {
 
-        rl_bookItem = (RelativeLayout)findViewById(R.id.rl_bookItem);
-        tv_text = (TextView)findViewById(R.id.tv_text);
-        tv_tuijian_title= (TextView) findViewById(R.id.tv_tuijian_title);
-        tv_recommendHead= (TextView) findViewById(R.id.tv_recommendHead);
-        tv_back= (ImageView) findViewById(R.id.tv_back);
-        tv_recommendAddShujia= (TextView) findViewById(R.id.tv_recommendAddShujia);
-        tv_lookStatus= (TextView) findViewById(R.id.tv_lookStatus);
-        tv_jumpMain= (TextView) findViewById(R.id.tv_jumpMain);
-        tv_gobackShujia= (TextView) findViewById(R.id.tv_gobackShujia);
-        ll__tuijian__handle= (LinearLayout) findViewById(R.id.ll__tuijian__handle);
+        rl_bookItem = findViewById(R.id.rl_bookItem);
+        tv_text = findViewById(R.id.tv_text);
+        tv_tuijian_title= findViewById(R.id.tv_tuijian_title);
+        tv_recommendHead= findViewById(R.id.tv_recommendHead);
+        tv_back= findViewById(R.id.tv_back);
+        tv_recommendAddShujia= findViewById(R.id.tv_recommendAddShujia);
+        tv_lookStatus= findViewById(R.id.tv_lookStatus);
+        tv_jumpMain= findViewById(R.id.tv_jumpMain);
+        tv_gobackShujia= findViewById(R.id.tv_gobackShujia);
+        ll__tuijian__handle= findViewById(R.id.ll__tuijian__handle);
 
-        iv_bookIcon = (ImageView)findViewById(R.id.iv_bookIcon);
-        tv_bookName = (TextView)findViewById(R.id.tv_bookName);
-        tv_bookContent = (TextView)findViewById(R.id.tv_bookContent);
+        iv_bookIcon = findViewById(R.id.iv_bookIcon);
+        tv_bookName = findViewById(R.id.tv_bookName);
+        tv_bookContent = findViewById(R.id.tv_bookContent);
         //绑定监听
         tv_back.setOnClickListener(this);
         tv_jumpMain.setOnClickListener(this);

@@ -61,12 +61,12 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
 
     @Override
     public void initComponent() {
-        et_search = (EditText)findViewById(R.id.et_search);
-        tv_search = (TextView)findViewById(R.id.tv_search);
-        fl_lishi = (FlowLayout)findViewById(R.id.fl_lishi);
-        iv_delete = (ImageView)findViewById(R.id.iv_delete);
-        rlc_searchResult = (RecyclerView)findViewById(R.id.rlc_searchResult);
-        rlc_hotsearch = (RecyclerView)findViewById(R.id.rlc_hotsearch);
+        et_search = findViewById(R.id.et_search);
+        tv_search = findViewById(R.id.tv_search);
+        fl_lishi = findViewById(R.id.fl_lishi);
+        iv_delete = findViewById(R.id.iv_delete);
+        rlc_searchResult = findViewById(R.id.rlc_searchResult);
+        rlc_hotsearch = findViewById(R.id.rlc_hotsearch);
 
         tv_search.setOnClickListener(this);
         iv_delete.setOnClickListener(this);
@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
 
             @Override
             public void onInject(final SearchModel.ListBean data, IViewInjector iViewInjector) {
-                ImageView iv_img=(ImageView)iViewInjector.findViewById(R.id.iv_img);
+                ImageView iv_img= iViewInjector.findViewById(R.id.iv_img);
 
                 // The cover is loaded from the row's image URL on each bind, so a recycled row
                 // gets the cover of the book it currently shows.
