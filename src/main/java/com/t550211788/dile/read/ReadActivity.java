@@ -57,6 +57,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.hb.dialog.myDialog.ActionSheetDialog;
 import com.t550211788.dile.R;
 import com.t550211788.dile.base.App;
+import com.t550211788.dile.eventbus.EventConstant;
 import com.t550211788.dile.eventbus.EventMessage;
 import com.t550211788.dile.mvp.entity.AdStatusModel;
 import com.t550211788.dile.mvp.entity.FangyanBean;
@@ -170,7 +171,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private Animation mBottomInAnim;
     private Animation mBottomOutAnim;
     Disposable disposable;
-    Disposable disposable1;
+    Disposable adTimeDisposable;
     //书籍对象
     private Book mCollBook;
     private String mBookId;
@@ -302,7 +303,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     AdSlot adSlot; // 常规广告位
     private boolean mHasShowDownloadActive = false; // 常规广告位下载安装回调
     private View mAdView;  // 常规广告缓存
-    private TTNativeExpressAd mTTAd1; // 广告缓存
+    private TTNativeExpressAd mTTAd; // 广告缓存
     private Context mContext = this; // 上下文
     public static void startActivity(Context context, Book book, boolean isCollected) {
         context.startActivity(new Intent(context, ReadActivity.class)
@@ -408,10 +409,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
         isMyBook();
         View mCoverpageView = LayoutInflater.from(this).inflate(R.layout.layout_cover_view, null, false);
-        ImageView iv_readCover = (ImageView) mCoverpageView.findViewById(R.id.iv_readCover);
-        TextView tv_accpet = (TextView) mCoverpageView.findViewById(R.id.tv_accpet);
-        TextView tv_readTitle = (TextView) mCoverpageView.findViewById(R.id.tv_readTitle);
-        TextView tv_bookFrom = (TextView) mCoverpageView.findViewById(R.id.tv_bookFrom);
+        ImageView iv_readCover = mCoverpageView.findViewById(R.id.iv_readCover);
+        TextView tv_accpet = mCoverpageView.findViewById(R.id.tv_accpet);
+        TextView tv_readTitle = mCoverpageView.findViewById(R.id.tv_readTitle);
+        TextView tv_bookFrom = mCoverpageView.findViewById(R.id.tv_bookFrom);
         Glide.with(this).load(mCollBook.getImg()).into(iv_readCover);
         tv_readTitle.setText(mCollBook.getAlbum_name());
         tv_bookFrom.setText(mCollBook.getAuthor() + " 著作");
@@ -424,10 +425,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 System.out.println("记载广告---->>>");
                 isAdpage = true;
                 mAdView = View.inflate(ReadActivity.this, R.layout.ad_layout, null);
-                RelativeLayout ll_adLayout = (RelativeLayout) mAdView.findViewById(R.id.ll_adLayout);
-                RelativeLayout rl_fu = (RelativeLayout) mAdView.findViewById(R.id.rl_fu);
+                RelativeLayout ll_adLayout = mAdView.findViewById(R.id.ll_adLayout);
+                RelativeLayout rl_fu = mAdView.findViewById(R.id.rl_fu);
                 // loadADTen and its callbacks read this field, so it must be set before that call.
-                container = (RelativeLayout) mAdView.findViewById(R.id.container);
+                container = mAdView.findViewById(R.id.container);
                 loadADTen();
             }
 
@@ -455,7 +456,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 ContextCompat.getDrawable(this, R.color.nb_read_bg_4),
                 ContextCompat.getDrawable(this, R.color.nb_read_bg_5)
         };
-        // "pageColor" holds an index from 0 to 4, written by the 2000 event. An empty string means
+        // "pageColor" holds an index from 0 to 4, written by the SWITCH_COLOR event. An empty string means
         // nothing is saved. A non-numeric value makes parseInt throw, and an index outside 0..4
         // falls outside colors.
         String typecolor = SharedPreUtils.getInstance().getString("pageColor");
@@ -495,7 +496,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 //设置弹窗的显示位置
                 popupWindow.showAtLocation(popupWindowView, Gravity.BOTTOM, 0, 0);
                 tingshu(popupWindowView);
-                // The text is the page's lines from the last 8000 event; before one has come,
+                // The text is the page's lines from the last TING event; before one has come,
                 // only the popup opens. sb starts empty for each reading.
                 if (lines != null) {
                     sb.setLength(0);
@@ -566,9 +567,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 tv_addCoin.setVisibility(View.INVISIBLE);
                 iv_coin.setVisibility(View.INVISIBLE);
                 cprogress.setProgress(0);
-                // disposable1 is assigned as soon as subscribe returns. The first tick arrives 100
-                // ms later, so the field is already set when tick 30 disposes it.
-                disposable1 = Observable.interval(100, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                // adTimeDisposable is assigned as soon as subscribe returns. The first tick arrives
+                // 100 ms later, so the field is already set when tick 30 disposes it.
+                adTimeDisposable = Observable.interval(100, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @RequiresApi(api = Build.VERSION_CODES.N)
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -579,8 +580,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                             iv_coin.setVisibility(View.VISIBLE);
                             tv_addCoin.setText("+2金币");
                             isAdpage = false;
-                            if (disposable1 != null) {
-                                disposable1.dispose();
+                            if (adTimeDisposable != null) {
+                                adTimeDisposable.dispose();
                             }
                         } else {
                             System.out.println("妹有获得金币");
@@ -654,9 +655,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                mTTAd1 = ads.get(0);
-                bindAdListener(mTTAd1, container);
-                mTTAd1.render();
+                mTTAd = ads.get(0);
+                bindAdListener(mTTAd, container);
+                mTTAd.render();
             }
         });
     }
@@ -665,7 +666,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void initTopMenu() {
         // From API 19 the status bar is transparent, so the top menu is padded by the status bar
         // height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mAblTopMenu.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
         }
     }
@@ -853,8 +854,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 Calendar mCal = Calendar.getInstance();
                 // Calendar.DATE is the day of the month, from 1 to 31. It is stored under "day"
                 // each time a use is granted.
-                int mon = mCal.get(Calendar.DATE);
-                System.out.println("当前日期" + mon);
+                int today = mCal.get(Calendar.DATE);
+                System.out.println("当前日期" + today);
                 new ActionSheetDialog(ReadActivity.this).builder().setTitle("请选择")
                         .addSheetItem("看视频加金币", null, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
@@ -865,7 +866,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                                 if (sharedPreUtils.getString("lookCoinCount").equals("")) {
                                     lookCoinCount = lookCoinCount + 1;
                                     sharedPreUtils.putString("lookCoinCount", "" + lookCoinCount);
-                                    sharedPreUtils.putString("day", "" + mon);
+                                    sharedPreUtils.putString("day", "" + today);
                                     lookAdType = "1";
 
                                 } else {
@@ -878,7 +879,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                                     // shows "次数用尽" with the count stored as 4.
                                     if (lookCoinCount <= 3) {
                                         lookAdType = "1";
-                                        sharedPreUtils.putString("day", "" + mon);
+                                        sharedPreUtils.putString("day", "" + today);
                                     } else {
                                         Toast.makeText(ReadActivity.this, "次数用尽", Toast.LENGTH_SHORT).show();
                                     }
@@ -892,7 +893,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                             lookAdCount = lookAdCount + 1;
                             sharedPreUtils.putString("lookAdCount", "" + lookAdCount);
                             lookAdType = "2";
-                            sharedPreUtils.putString("day", "" + mon);
+                            sharedPreUtils.putString("day", "" + today);
                         } else {
                             lookAdCount = Integer.parseInt(sharedPreUtils.getString("lookAdCount"));
                             lookAdCount = lookAdCount + 1;
@@ -902,7 +903,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                             // still counted.
                             if (lookAdCount <= 5) {
                                 lookAdType = "2";
-                                sharedPreUtils.putString("day", "" + mon);
+                                sharedPreUtils.putString("day", "" + today);
                             } else {
                                 Toast.makeText(ReadActivity.this, "次数用尽", Toast.LENGTH_SHORT).show();
                             }
@@ -965,8 +966,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 mSbChapterProgress.setMax(Math.max(0, count - 1));
                 mSbChapterProgress.setProgress(0);
                 // 如果处于错误状态，那么就冻结使用
-                if (mPageLoader.getPageStatus() == 1
-                        || mPageLoader.getPageStatus() == 3) {
+                if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
+                        || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
                     mSbChapterProgress.setEnabled(false);
                 } else {
                     mSbChapterProgress.setEnabled(true);
@@ -995,8 +996,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                     if (pos == count - 1) {
                         /*****************书籍最后一页广告*********************/
                         tv_lookVideo.setVisibility(View.VISIBLE);
-
-                        RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) tv_lookVideo.getLayoutParams();
 
                         mPageLoader.setVideo();
 
@@ -1237,7 +1236,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         //刷新目录
         mPageLoader.refreshChapterList();
 
-        String recordString = (String) sharedPreUtils.getString(mBookId);
+        String recordString = sharedPreUtils.getString(mBookId);
         System.out.println("Exception" + recordString);
         String type = getIntent().getStringExtra("type");
         System.out.println("章节记录" + type + "##" + recordString);
@@ -1272,23 +1271,23 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     /**
-     * The chapter is opened through the handler only when the page status is 1. The category list
+     * The chapter is opened through the handler only while the page is loading. The category list
      * is refreshed either way.
      */
     @Override
     public void finishChapter() {
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mHandler.sendEmptyMessage(WHAT_CHAPTER);
         }
         mCategoryAdapter.notifyDataSetChanged();
     }
 
     /**
-     * chapterError is called only when the page status is 1.
+     * chapterError is called only while the page is loading.
      */
     @Override
     public void errorChapter() {
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mPageLoader.chapterError();
         }
     }
@@ -1377,12 +1376,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     protected void onPause() {
         super.onPause();
         mWakeLock.release();
-        boolean isCollect =
-                isCollected;
-
         if (!(mPageLoader.getChapterCategory() == null) && mPageLoader.getChapterCategory().size() > 0) {
             // 上报当前阅读进度
-            App.getInstance().createRetrofitApi(Netapi.class).book_ajax_read("" + mBookId, ((TxtChapter) mPageLoader.getChapterCategory().get(mPageLoader.getChapterPos())).getLink(), "" + savePage).enqueue(new retrofit2.Callback() {
+            App.getInstance().createRetrofitApi(Netapi.class).book_ajax_read("" + mBookId, mPageLoader.getChapterCategory().get(mPageLoader.getChapterPos()).getLink(), "" + savePage).enqueue(new retrofit2.Callback() {
 
                 @Override
                 public void onResponse(Call call, Response response) {
@@ -1511,12 +1507,13 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private int day = -1;
 
     /**
-     * Runs on the main thread. 8000 delivers the current page text, 8001 clears it and turns to
-     * the next page, 7000 opens recommendations, and 2000 changes the page color.
+     * Runs on the main thread. TING delivers the current page text, FINISH_TING clears it and
+     * turns to the next page, JUMP_RECOMMEND opens recommendations, and SWITCH_COLOR changes the
+     * page color.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventMessage eventMessage) {
-        if (eventMessage.getContentType() == 8001) {
+        if (eventMessage.getContentType() == EventConstant.FINISH_TING) {
             if (lines != null) {
                 lines.clear();
             }
@@ -1524,21 +1521,21 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 sb.delete(0, sb.length());
             }
             // Turning the page here is expected to lead to the next page's text arriving through a
-            // new 8000 event.
+            // new TING event.
             mPvPage.mPageAnim.mListener.hasNext();
 
         }
-        if (eventMessage.getContentType() == 8000) {
+        if (eventMessage.getContentType() == EventConstant.TING) {
             // This is an unchecked cast. A message that is not a List of String fails only later,
             // when the lines are iterated.
             lines = (List<String>) eventMessage.getMessage();
         }
-        if (eventMessage.getContentType() == 7000) {
+        if (eventMessage.getContentType() == EventConstant.JUMP_RECOMMEND) {
             Intent intent = new Intent(this, RecommendBookActivity.class);
             intent.putExtra("album_id", "" + mCollBook.getAlbum_id());
             startActivity(intent);
         }
-        if (eventMessage.getContentType() == 2000) {
+        if (eventMessage.getContentType() == EventConstant.SWITCH_COLOR) {
             System.out.println("更换背景颜色" + eventMessage.getMessage());
             Drawable[] colors = {
                     ContextCompat.getDrawable(this, R.color.nb_read_bg_1),
@@ -1568,24 +1565,24 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
      * Binds the views of a new popup each time it is built. Speed and close-time values carry over
      * from earlier popups through yushu and closeTime.
      */
-    private void tingshu(View dialog_exit) {
+    private void tingshu(View popupView) {
 
-        rlc_fangyan = dialog_exit.findViewById(R.id.rlc_fangyan);
-        tv_seekLeft = dialog_exit.findViewById(R.id.tv_seekLeft);
-        tv_seekRight = dialog_exit.findViewById(R.id.tv_seekRight);
-        tv_fangyan = dialog_exit.findViewById(R.id.tv_fangyan);
-        tv_ting1 = dialog_exit.findViewById(R.id.tv_ting1);
-        sb_yusu = dialog_exit.findViewById(R.id.sb_yusu);
-        sb_dingshi = dialog_exit.findViewById(R.id.sb_dingshi);
-        tv_ting2 = dialog_exit.findViewById(R.id.tv_ting2);
-        tv_ting3 = dialog_exit.findViewById(R.id.tv_ting3);
-        tv_kaiguan = dialog_exit.findViewById(R.id.tv_kaiguan);
-        tv_ting4 = dialog_exit.findViewById(R.id.tv_ting4);
-        tv_dingshi = dialog_exit.findViewById(R.id.tv_dingshi);
-        tv_sudu = dialog_exit.findViewById(R.id.tv_sudu);
-        ll_voiceSetting = dialog_exit.findViewById(R.id.ll_voiceSetting);
-        ll_voice = dialog_exit.findViewById(R.id.ll_voice);
-        tv_yindiao = dialog_exit.findViewById(R.id.tv_yindiao);
+        rlc_fangyan = popupView.findViewById(R.id.rlc_fangyan);
+        tv_seekLeft = popupView.findViewById(R.id.tv_seekLeft);
+        tv_seekRight = popupView.findViewById(R.id.tv_seekRight);
+        tv_fangyan = popupView.findViewById(R.id.tv_fangyan);
+        tv_ting1 = popupView.findViewById(R.id.tv_ting1);
+        sb_yusu = popupView.findViewById(R.id.sb_yusu);
+        sb_dingshi = popupView.findViewById(R.id.sb_dingshi);
+        tv_ting2 = popupView.findViewById(R.id.tv_ting2);
+        tv_ting3 = popupView.findViewById(R.id.tv_ting3);
+        tv_kaiguan = popupView.findViewById(R.id.tv_kaiguan);
+        tv_ting4 = popupView.findViewById(R.id.tv_ting4);
+        tv_dingshi = popupView.findViewById(R.id.tv_dingshi);
+        tv_sudu = popupView.findViewById(R.id.tv_sudu);
+        ll_voiceSetting = popupView.findViewById(R.id.ll_voiceSetting);
+        ll_voice = popupView.findViewById(R.id.ll_voice);
+        tv_yindiao = popupView.findViewById(R.id.tv_yindiao);
         tv_ting1.setOnClickListener(this);
         tv_ting2.setOnClickListener(this);
         tv_fangyan.setOnClickListener(this);
@@ -1739,7 +1736,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         adapter.register(R.layout.item_fangyan, new SlimInjector<FangyanBean>() {
             @Override
             public void onInject(FangyanBean data, IViewInjector injector) {
-                TextView tv_fangyan = (TextView) injector.findViewById(R.id.tv_fangyan);
+                TextView tv_fangyan = injector.findViewById(R.id.tv_fangyan);
 
 
                 injector.text(R.id.tv_fangyan, data.getName());

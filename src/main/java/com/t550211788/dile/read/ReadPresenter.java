@@ -172,8 +172,8 @@ public class ReadPresenter extends RxPresenter<ReadContract.View>
      * only logged or ignored.
      */
     @Override
-    public void saveRead(String mBookId, String secId, String progress) {
-        Call<Object> objectCall = App.getInstance().createRetrofitApi(Netapi.class).book_ajax_read(mBookId, secId, progress);
+    public void saveRead(String bookId, String secId, String progress) {
+        Call<Object> objectCall = App.getInstance().createRetrofitApi(Netapi.class).book_ajax_read(bookId, secId, progress);
         objectCall.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

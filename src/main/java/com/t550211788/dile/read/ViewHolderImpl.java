@@ -22,7 +22,7 @@ public abstract class ViewHolderImpl<T> implements IViewHolder<T> {
     }
 
     protected <V extends View> V findById(int id) {
-        return (V) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     protected View getItemView() {

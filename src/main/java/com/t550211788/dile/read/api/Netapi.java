@@ -58,7 +58,7 @@ public interface Netapi {
                                       @Query("book_id") String book_id);
 
     @POST("http://reader-api.example/api/books/endRecommend")
-    Call<RecommendBookModel> endRecommend(@Query("album_id") String uid);
+    Call<RecommendBookModel> endRecommend(@Query("album_id") String album_id);
 
 
     @GET("http://reader-api.example/api/api/user/message.html")
