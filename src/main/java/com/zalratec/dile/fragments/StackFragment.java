@@ -134,7 +134,7 @@ public class StackFragment extends BaseFragment<StackView, StackPresenter> imple
         }
     };
 
-    Constants.LoadDateType type;
+    Constants.LoadDataType type;
     @Override
     public StackPresenter initPresenter() {
         return new StackPresenter();
@@ -173,14 +173,14 @@ public class StackFragment extends BaseFragment<StackView, StackPresenter> imple
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                loadData(Constants.LoadDateType.LOADMORE);
+                loadData(Constants.LoadDataType.LOADMORE);
                 // This closes the footer after 3000 ms whether or not the request has finished.
                 refreshlayout.finishLoadMore(3000);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                loadData(Constants.LoadDateType.UPDATE);
+                loadData(Constants.LoadDataType.UPDATE);
                 refreshlayout.finishRefresh(3000);
             }
         });
@@ -291,7 +291,7 @@ public class StackFragment extends BaseFragment<StackView, StackPresenter> imple
                 // A tap on the summary row changes no filter, so it does not reload. A tap on any
                 // other row starts again from page 1.
                 if (parent != showTFL) {
-                    loadData(Constants.LoadDateType.UPDATE);
+                    loadData(Constants.LoadDataType.UPDATE);
                 }
                 // Copies the chosen label of each row into its summary slot. If a row allowed
                 // several choices, the last one would win.
@@ -320,7 +320,7 @@ public class StackFragment extends BaseFragment<StackView, StackPresenter> imple
         // Only the reply to the newest request comes here (the presenter drops the others), so
         // type and page are still those of that request. UPDATE replaces the list. LOADMORE
         // appends to it.
-        if (type == Constants.LoadDateType.UPDATE)
+        if (type == Constants.LoadDataType.UPDATE)
             data.clear();
         if (listBean != null) {
             // The page only moves forward when a response arrives. A null response leaves it
@@ -378,16 +378,16 @@ public class StackFragment extends BaseFragment<StackView, StackPresenter> imple
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        loadData(Constants.LoadDateType.UPDATE);
+        loadData(Constants.LoadDataType.UPDATE);
     }
 
     /**
      * 加载数据
      */
-    private void loadData(Constants.LoadDateType loadDateType) {
+    private void loadData(Constants.LoadDataType loadDataType) {
         // Stored so that index_stack knows whether to clear or append when the result comes back.
-        type = loadDateType;
-        if (type == Constants.LoadDateType.UPDATE)
+        type = loadDataType;
+        if (type == Constants.LoadDataType.UPDATE)
             page = 1;
         int pd = 0;
         int lx = 0;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.t550211788.dile.R;
+import com.t550211788.dile.eventbus.EventConstant;
 import com.t550211788.dile.eventbus.EventMessage;
 import com.t550211788.dile.mvp.entity.IndexBean;
 import com.t550211788.dile.read.model.Book;
@@ -63,7 +64,7 @@ public class BookItemAdapterTest {
         EventBus.getDefault().register(this);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more).performClick();
         EventBus.getDefault().unregister(this);
-        assertEquals(4000, posted.getContentType());
+        assertEquals(EventConstant.REFRESH_BOOK, posted.getContentType());
         assertEquals("精选频道", posted.getMessage());
     }
 
