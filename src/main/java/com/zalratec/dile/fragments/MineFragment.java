@@ -376,10 +376,10 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         }
         if (model.getCode() == 1) {
 
-            View v3 = getLayoutInflater().inflate(R.layout.dialog_sing, null);
-            TextView ikonw = v3.findViewById(R.id.tv_ikonw);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_sing, null);
+            TextView ikonw = dialogView.findViewById(R.id.tv_ikonw);
             ikonw.setOnClickListener(this);
-            mMyDialog = new MyDialog(getActivity(), 0, 0, v3, R.style.DialogTheme);
+            mMyDialog = new MyDialog(getActivity(), 0, 0, dialogView, R.style.DialogTheme);
             mMyDialog.setCancelable(true);
             mMyDialog.show();
             toastShort(model.getMsg());
@@ -406,10 +406,10 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         if (bean.getCode() == 1) {
             toastShort(bean.getMsg());
         } else {
-            View v2 = getLayoutInflater().inflate(R.layout.dialog_codesuc, null);
-            TextView ok = v2.findViewById(R.id.tv_success);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_codesuc, null);
+            TextView ok = dialogView.findViewById(R.id.tv_success);
             ok.setOnClickListener(this);
-            getCodeSuccessDialog = new MyDialog(getActivity(), 0, 0, v2, R.style.DialogTheme);
+            getCodeSuccessDialog = new MyDialog(getActivity(), 0, 0, dialogView, R.style.DialogTheme);
             getCodeSuccessDialog.setCancelable(true);
 
             getCodeSuccessDialog.show();
@@ -487,13 +487,13 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
             case R.id.ll_mine_inputcode:
                 // Each tap inflates a new dialog and replaces code_info and inputDialog. The OK
                 // and cancel handlers always act on the latest one.
-                View v3 = getLayoutInflater().inflate(R.layout.dialog_inputcode, null);
-                TextView cancel_input = v3.findViewById(R.id.tv_input_cancel);
-                TextView determine_input = v3.findViewById(R.id.tv_input_ok);
-                code_info = v3.findViewById(R.id.et_inputCode);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_inputcode, null);
+                TextView cancel_input = dialogView.findViewById(R.id.tv_input_cancel);
+                TextView determine_input = dialogView.findViewById(R.id.tv_input_ok);
+                code_info = dialogView.findViewById(R.id.et_inputCode);
                 determine_input.setOnClickListener(this);
                 cancel_input.setOnClickListener(this);
-                inputDialog = new MyDialog(getActivity(), 0, 0, v3, R.style.DialogTheme);
+                inputDialog = new MyDialog(getActivity(), 0, 0, dialogView, R.style.DialogTheme);
                 inputDialog.setCancelable(true);
 
                 inputDialog.show();
