@@ -1,6 +1,6 @@
 /*
  * Stand-in for the openinstall SDK's static facade (not served), which the activities call: it hands
- * on to the first commit's OpenInstall2, made once by init(Context) from the app's start.
+ * on to the app's OpenInstall2, made once by init(Context) from the app's start.
  */
 package com.fm.openinstall;
 
