@@ -433,8 +433,7 @@ public class TrackEvent
 		 */
 		public TrackEvent build()
 		{
-			TrackEvent trackEvent = new TrackEvent(this);
-			return trackEvent;
+			return new TrackEvent(this);
 		}
 	}
 }
