@@ -166,9 +166,9 @@ public class GenderTypeFragment extends BaseFragment<IHomeView, HomePresenter>
     }
 
     /**
-     * Replaces the rows of the chapter named by the last REFRESH_BOOK event and rebuilds the whole list.
-     * The chapter index for each title is fixed, so the server must send at least five chapters in
-     * that order; with fewer, get(n) throws.
+     * Replaces the rows of the chapter named by the last REFRESH_BOOK event and rebuilds the whole
+     * list. The chapter index for each title is fixed, so the server must send at least five
+     * chapters in that order; with fewer, get(n) throws.
      */
     @Override
     public void getRefresh(List<Book> list) {
