@@ -456,9 +456,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 ContextCompat.getDrawable(this, R.color.nb_read_bg_4),
                 ContextCompat.getDrawable(this, R.color.nb_read_bg_5)
         };
-        // "pageColor" holds an index from 0 to 4, written by the SWITCH_COLOR event. An empty string means
-        // nothing is saved. A non-numeric value makes parseInt throw, and an index outside 0..4
-        // falls outside colors.
+        // "pageColor" holds an index from 0 to 4, written by the SWITCH_COLOR event. An empty string
+        // means nothing is saved. A non-numeric value makes parseInt throw, and an index outside
+        // 0..4 falls outside colors.
         String typecolor = SharedPreUtils.getInstance().getString("pageColor");
         if (!"".equals(typecolor)) {
             colorPosition = Integer.parseInt(typecolor);
